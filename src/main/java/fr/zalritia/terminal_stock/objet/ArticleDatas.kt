@@ -16,7 +16,7 @@ class ArticleDatas(var lib: String, var codeBarre: String, var price: BigDecimal
     /**
      * Builds the label's ZPL text and encodes it as UTF-8 for the printer.
      */
-    fun getToPrintDatas(): ByteArray{
+    val toPrintDatas: ByteArray get() {
         val etiquette = ZPLCommandes.getEtiquette(this)
         Log_Dev.codeBarre.i(javaClass, "getToPrintDatas", etiquette)
         return etiquette.toByteArray()

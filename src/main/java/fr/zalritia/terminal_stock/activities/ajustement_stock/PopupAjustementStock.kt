@@ -35,7 +35,7 @@ class PopupAjustementStock(
 
 
 
-    override fun createAlertDialog(context: Context): AlertDialog? {
+    override fun createAlertDialog(context: Context): AlertDialog {
         val view =
             LayoutInflater.from(context).inflate(R.layout.popup_sortie_stock, null, false)
 

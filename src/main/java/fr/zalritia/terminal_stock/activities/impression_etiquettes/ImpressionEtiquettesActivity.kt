@@ -49,7 +49,7 @@ class ImpressionEtiquettesActivity : TSActivity() {
     }
 
     private fun initScan() {
-        scanBar.init(object : TSScanBar.ScanListener {
+        scanBar.init(object : TSScanBar.ScanListener() {
             override fun response(single: String) {
                 setWaiting(true)
                 // The scanned text is looked up on the server. A null result means no article

@@ -17,7 +17,7 @@ import org.json.JSONObject
  * Looks up one article by search terms. The listener gets one response: the article, or null on
  * HTTP failure, a null response, or a body without "lib_article".
  */
-class ProcessApiGetArticle(var terms: String, var listener: GetSingle<ArticleDatas>) {
+class ProcessApiGetArticle(var terms: String, var listener: GetSingle<ArticleDatas?>) {
 
     private val httpListener = object : HttpResponseListener {
         override fun onFailed(code: Int?, errorApi: ErrorApi?) {

@@ -47,7 +47,7 @@ class ProcessApiStock(var type : Type,
                 // toPlainString avoids exponent notation. For example, 1E+2 is sent as "100".
                 jsonObject.put("qte", quantite.toPlainString())
                 jsonObject.put("id_stock", idStock)
-                jsonObject.put("id_motif", motif.getKey())
+                jsonObject.put("id_motif", motif.key)
 
                 apiLog = APILog()
                 apiLog?.start("Appel de l'API sortie stock validate avec pour paramètre : $jsonObject")
@@ -73,9 +73,9 @@ class ProcessApiStock(var type : Type,
     private val httpResponseListener = object : HttpResponseListener {
         override fun onFailed(integer: Int?, api: ErrorApi?) {
             // The overload below takes non-null values, so both arguments are asserted here.
-            onFailed(integer!!,api!!)
+            failed(integer!!,api!!)
         }
-        fun onFailed(code: Int, errorApi: ErrorApi) {
+        fun failed(code: Int, errorApi: ErrorApi) {
             // For the wait below, a failure 300 ms after start sleeps 700 ms. After 1200 ms the
             // negative wait is clamped to 0.
             Log_Dev.request.w(javaClass, "onFailed", "${errorApi.getTitle(ApplicationUtils.getCONTEXT())} : ${errorApi.getBody(ApplicationUtils.getCONTEXT())}" )

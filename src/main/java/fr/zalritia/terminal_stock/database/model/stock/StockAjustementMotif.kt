@@ -27,7 +27,7 @@ class StockAjustementMotif (
      * sens must match an enum name exactly, including case. Any other value maps to
      * entres_et_sortie rather than throwing.
      */
-    fun getAjustementDirection() : AjustementDirection {
+    val ajustementDirection : AjustementDirection get() {
         return try {
             AjustementDirection.valueOf(sens)
         } catch (e : IllegalArgumentException){

@@ -33,6 +33,8 @@ public abstract class AbstractMasterMode {
 
     public abstract void onPause();
 
+    public abstract View getView();
+
     /**
      * Returns false by default. Subclasses override this to report that they handled back.
      */
