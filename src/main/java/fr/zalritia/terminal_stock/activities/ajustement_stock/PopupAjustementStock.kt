@@ -52,7 +52,7 @@ class PopupAjustementStock(
         iSortieArticle.getValorisation(article.article.id, { valorisation ->
             if(valorisation != null) {
                 txtValorisation.text = valorisation.lib
-                val nbDecimals = valorisation.default_qte_nb_decimales
+                val nbDecimals = valorisation.default_qte_nb_decimales ?: 2
                 txtQuantite.filters = arrayOf(QuantityFilter(nbDecimals))
                 // Prefills with the current stock, rounded to the valorisation's decimals; with 2
                 // decimals, 2.345 becomes 2.34 because HALF_DOWN sends exact halves down.

@@ -66,7 +66,7 @@ class LoadingPopupDummy(context: Context, private var text: String?) : Dialog(co
         val animationView = findViewById<LottieAnimationView>(R.id.animationView)
         animationView.setAnimationFromJson(anim.anim, anim.name)
         animationView.playAnimation()
-        val sizePixel = AnimationUtils.convertDpToPixel(size, context).toInt()
+        val sizePixel = AnimationUtils.convertDpToPixel(size.toFloat(), context).toInt()
         animationView.layoutParams.width = sizePixel
         animationView.layoutParams.height = sizePixel
     }
