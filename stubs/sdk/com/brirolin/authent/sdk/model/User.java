@@ -1,0 +1,5 @@
+// Stand-in for the sign-in service SDK's com.brirolin.authent.sdk.model.User (no member is read by the app).
+package com.brirolin.authent.sdk.model;
+
+public class User {
+}
