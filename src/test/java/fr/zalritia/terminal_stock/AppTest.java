@@ -13,12 +13,12 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
-import androidx.test.core.app.ApplicationProvider;
 import backoffice.BackOfficeServer;
 import fr.zalritia.terminal_stock.activities.TSFirstActivity;
 import fr.zalritia.terminal_stock.activities.accueil.AccueilActivity;
 import fr.zalritia.terminal_stock.activities.login.LoginActivity;
 import fr.zalritia.terminal_stock.activities.synchronisation.SynchronisationActivity;
+import fr.zalritia.terminal_stock.app_utils.TSSharedPreference;
 import fr.zalritia.terminal_stock.database.TSDatabase;
 import fr.zalritia.terminal_stock.database.model.user.User;
 import java.lang.reflect.Field;
@@ -44,6 +44,8 @@ public abstract class AppTest {
         Field instance = TSDatabase.class.getDeclaredField("INSTANCE");
         instance.setAccessible(true);
         instance.set(null, null);
+        // So is the preferences file, opened once when TSSharedPreference loads.
+        TSSharedPreference.removeAll();
     }
 
     @After
