@@ -275,8 +275,8 @@ public abstract class AbstractGestionActivity extends TSActivity {
 
         @Override
         public void onPageSelected(int position) {
-            // The outgoing mode is paused before masterMode changes. The incoming mode gets no
-            // onDisplay here.
+            // The outgoing mode is paused before masterMode changes, then the incoming mode is
+            // displayed.
             masterMode.onPause();
             switch (position) {
                 case 0:
@@ -292,6 +292,7 @@ public abstract class AbstractGestionActivity extends TSActivity {
                     masterMode = rechercheMode;
                     break;
             }
+            masterMode.onDisplay();
 
         }
 

@@ -173,8 +173,8 @@ public class TacheRepository {
             this.idZone = ApplicationUtils.JSONUtils.getLong(invSearch, "id_zone");
             // The status string from the API is mapped through InventaireZone.Statut.get.
             this.statut = InventaireZone.Statut.get(ApplicationUtils.JSONUtils.getString(invSearch, "statut"));
-            // Argument order follows the TotalArticle constructor: nb_lines_total, then nb_lines.
-            this.totalArticle = new TotalArticle(ApplicationUtils.JSONUtils.getInt(invSearch, "nb_lines_total"), ApplicationUtils.JSONUtils.getInt(invSearch, "nb_lines"));
+            // Argument order follows the TotalArticle constructor: nb_lines, then nb_lines_total.
+            this.totalArticle = new TotalArticle(ApplicationUtils.JSONUtils.getInt(invSearch, "nb_lines"), ApplicationUtils.JSONUtils.getInt(invSearch, "nb_lines_total"));
             this.uuidZone = ApplicationUtils.JSONUtils.getString(invSearch, "uuid_zone");
         }
 

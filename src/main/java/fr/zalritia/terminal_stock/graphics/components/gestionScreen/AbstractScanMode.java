@@ -1,7 +1,10 @@
 package fr.zalritia.terminal_stock.graphics.components.gestionScreen;
 
 import android.Manifest;
+import android.content.Context;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.text.InputFilter;
 import android.view.KeyEvent;
 import android.view.View;
@@ -57,6 +60,7 @@ public abstract class AbstractScanMode extends AbstractMasterMode implements Bar
     private ScannerFragment scannerFragment;
 
     private boolean scanRunning = false;
+    private boolean receiverRegistered = false;
 
     /**
      * Set while a numeric barcode is being resolved. Other numeric scans are dropped until
@@ -159,6 +163,14 @@ public abstract class AbstractScanMode extends AbstractMasterMode implements Bar
         internScannerBarcode.requestFocus();
         initTotal();
         initLigneInventaire();
+        // The hardware scanner's broadcasts reach this mode while it is displayed.
+        if (!receiverRegistered) {
+            receiverRegistered = true;
+            barCodeReceiver.setListener(this);
+            IntentFilter filter = new IntentFilter(BarCodeReceiver.ACTION_DECODE_DATA);
+            if (Build.VERSION.SDK_INT >= 33) activity.registerReceiver(barCodeReceiver, filter, Context.RECEIVER_EXPORTED);
+            else activity.registerReceiver(barCodeReceiver, filter);
+        }
     }
 
     @Override
@@ -168,6 +180,10 @@ public abstract class AbstractScanMode extends AbstractMasterMode implements Bar
             stopScanner();
         }
         this.barCodeReceiver.unregister();
+        if (receiverRegistered) {
+            receiverRegistered = false;
+            activity.unregisterReceiver(barCodeReceiver);
+        }
     }
 
     @Override
