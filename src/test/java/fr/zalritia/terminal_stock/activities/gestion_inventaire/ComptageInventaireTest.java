@@ -1,6 +1,7 @@
 package fr.zalritia.terminal_stock.activities.gestion_inventaire;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,11 +66,17 @@ public class ComptageInventaireTest extends AppTest {
         return page;
     }
 
-    /** What a wedge scanner does: the whole code typed at once into the focused scan field. */
+    /** What a wedge scanner does: the code typed key by key into the focused scan field, then Done. */
     private static void scan(View page, String code) {
         EditText field = page.findViewById(R.id.edit_scan_code_intern);
         assertTrue(field.isFocused());
-        field.setText(code);
+        for (char c : code.toCharArray()) field.append(String.valueOf(c));
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
+    private static void decode(String code) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BarCodeReceiver.ACTION_DECODE_DATA).putExtra(BarCodeReceiver.BARCODE_STRING, code));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Double qte(long idLine) {
@@ -104,14 +112,20 @@ public class ComptageInventaireTest extends AppTest {
 
     @Test
     public void scannedCodesAddToTheLine() {
-        View page = scanPage(startZone(inventaires(home()), "Rayon A"));
+        GestionInventaireActivity gestion = startZone(inventaires(home()), "Rayon A");
+        View page = scanPage(gestion);
         scan(page, "3760001000011");
         waitUntil("typed scan counted", () -> Double.valueOf(1).equals(qte(101)));
         waitUntil("total", () -> total(page).equals("1/1"));
-        RuntimeEnvironment.getApplication().sendBroadcast(
-                new Intent(BarCodeReceiver.ACTION_DECODE_DATA).putExtra(BarCodeReceiver.BARCODE_STRING, "3760001000011"));
+        decode("3760001000011");
         waitUntil("scanner broadcast counted", () -> Double.valueOf(2).equals(qte(101)));
         waitUntil("total", () -> total(page).equals("1/2"));
+        // Off the scan page nothing listens to the scanner any more.
+        Intent decoded = new Intent(BarCodeReceiver.ACTION_DECODE_DATA);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(decoded));
+        click(gestion, R.id.activity_bouton_option);
+        click(gestion, R.id.voir_article);
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(decoded));
     }
 
     @Test
