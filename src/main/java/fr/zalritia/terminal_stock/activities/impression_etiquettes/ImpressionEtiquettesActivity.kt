@@ -85,9 +85,10 @@ class ImpressionEtiquettesActivity : TSActivity() {
     }
 
     /**
-     * Only the views are reset here. article keeps its last value.
+     * Resets the views and forgets the article, so Imprimer prints nothing until the next scan.
      */
     private fun clearCurrentArticle() {
+        article = null
         scanZone.visibility = View.VISIBLE
         articleLibZone.visibility = View.GONE
         articlePrice.alpha = 0.5f

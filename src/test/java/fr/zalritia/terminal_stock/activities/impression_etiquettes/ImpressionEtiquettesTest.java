@@ -1,0 +1,135 @@
+package fr.zalritia.terminal_stock.activities.impression_etiquettes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import fr.zalritia.terminal_stock.AppTest;
+import fr.zalritia.terminal_stock.R;
+import fr.zalritia.terminal_stock.activities.accueil.AccueilActivity;
+import fr.zalritia.terminal_stock.app_utils.TSSharedPreference;
+import fr.zalritia.terminal_stock.utils.GetResult;
+import java.io.InputStream;
+import java.math.BigDecimal;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 20: a promo label from the home menu to the printer, and the code it carries. */
+public class ImpressionEtiquettesTest extends AppTest {
+
+    @After
+    public void forget() {
+        System.clearProperty("zebra.printers");
+        TSSharedPreference.removeAll();
+    }
+
+    @Test
+    public void printsPromoLabel() throws Exception {
+        try (ServerSocket printer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            AtomicReference<String> zpl = new AtomicReference<>();
+            new Thread(() -> {
+                try (Socket s = printer.accept(); InputStream in = s.getInputStream()) {
+                    zpl.set(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                } catch (Exception ignored) {
+                }
+            }).start();
+            System.setProperty("zebra.printers", "127.0.0.1:" + printer.getLocalPort());
+            ImpressionEtiquettesActivity screen = openScreen();
+            scanArticle(screen, "3760001000028", "Marteau 500 g");
+            print(screen, "9.90");
+            waitUntil("ZPL at the printer", () -> zpl.get() != null);
+            assertTrue(zpl.get(), zpl.get().startsWith("^XA") && zpl.get().endsWith("^XZ"));
+            assertTrue(zpl.get(), zpl.get().contains("^FDMarteau 500 g^FS"));
+            assertTrue(zpl.get(), zpl.get().contains("^FD_15 9,90^FS"));
+            assertTrue(zpl.get(), zpl.get().contains("^FD037600010000289100990^FS"));
+        }
+    }
+
+    @Test
+    public void noPrinterAndClearedArticle() {
+        ImpressionEtiquettesActivity screen = openScreen();
+        scanArticle(screen, "3760001000028", "Marteau 500 g");
+        ((TextView) screen.findViewById(R.id.impression_etiquette_prix)).setText("9.90");
+        click(screen, R.id.img_cross);
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(screen, R.id.activity_footer);
+        assertSame("the cleared article is not printed", before, ShadowDialog.getLatestDialog());
+
+        scanArticle(screen, "3760001000011", "Tournevis cruciforme");
+        print(screen, "3.50");
+        waitUntil("no printer", () -> shows(ShadowDialog.getLatestDialog(), "Aucune imprimante trouvée"));
+        print(screen, "1000");
+        assertEquals("Erreur de génération du code", toast());
+    }
+
+    @Test
+    public void generatedCode() {
+        assertEquals("0" + "0000000000123" + "91" + "01250", generate("123", "12.50"));
+        assertEquals("037600010000289100990", generate("3760001000028", "9.9"));
+        assertEquals("Article sans code barre", generate("", "1"));
+        assertEquals("Erreur de génération du code", generate("12345678901234", "1")); // over 13 digits
+        assertEquals("Erreur de génération du code", generate("37600A", "1")); // not a number
+        assertEquals("Erreur de génération du code", generate("123", "1.005")); // not a whole number of cents
+    }
+
+    private static String generate(String code, String price) {
+        List<String> out = new ArrayList<>();
+        new CodeBarreGenerator(code, new BigDecimal(price)).generate(new GetResult<String, String>() {
+            @Override
+            public void success(String result) {
+                out.add(result);
+            }
+
+            @Override
+            public void failed(String failure) {
+                out.add(failure);
+            }
+        });
+        return out.get(0);
+    }
+
+    private ImpressionEtiquettesActivity openScreen() {
+        AccueilActivity home = home();
+        RecyclerView menus = home.findViewById(R.id.accueil_list_menu);
+        String title = home.getString(R.string.menu_impression_etiquettes);
+        waitUntil("menu", () -> find(menus, title) != null);
+        find(menus, title).performClick();
+        return next(home, ImpressionEtiquettesActivity.class);
+    }
+
+    private static void scanArticle(ImpressionEtiquettesActivity screen, String code, String lib) {
+        typeAndDone(screen, R.id.scan_bar_edt, code);
+        waitUntil(lib, () -> text(screen, R.id.text_view).equals(lib) && screen.findViewById(R.id.impression_etiquette_prix).isEnabled());
+    }
+
+    private static void print(ImpressionEtiquettesActivity screen, String price) {
+        ((TextView) screen.findViewById(R.id.impression_etiquette_prix)).setText(price);
+        click(screen, R.id.activity_footer);
+    }
+
+    private static boolean shows(Dialog dialog, String text) {
+        return dialog != null && dialog.isShowing() && find((ViewGroup) dialog.getWindow().getDecorView(), text) != null;
+    }
+
+    private static View find(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+            if (v instanceof ViewGroup && find((ViewGroup) v, text) != null) return v;
+        }
+        return null;
+    }
+}
