@@ -88,7 +88,6 @@ public class ScannerFragment {
         cameraScanner.startInView(parent);
         // No null callback on close. scanBarCodeListener ignores null anyway.
         cameraScanner.setCallListenerOnNull(false);
-        cameraScanner.start();
     }
 
     public void stop() {

@@ -235,7 +235,7 @@ public abstract class AbstractScanMode extends AbstractMasterMode implements Bar
                 public void run() {
                     viewModel.getArticleByCodeBarre(barCode, articles -> {
                         if(onCorrectScanListener != null) {
-                            onCorrectScanListener.onCorrectScan(false);
+                            onCorrectScanListener.onCorrectScan(articles != null && !articles.isEmpty());
                         }
                         onArticlesFound(articles, barCode);
                     });
