@@ -92,15 +92,13 @@ public class AjustementStockTest extends AppTest {
         waitUntil("motif " + lib, () -> popup.findViewById(R.id.btnValider).isEnabled());
     }
 
-    /**
-     * Valider with the main thread idle, as a user's tap finds it: the loading popup it posts then shows before the back
-     * office's answer reaches it.
-     */
-    private static void validate(Dialog popup, String qte) {
+    /** Valider. The back office answers once the tap's own work is done, as over a network: the loading popup shows first. */
+    private void validate(Dialog popup, String qte) {
         ((TextView) popup.findViewById(R.id.quantite_article)).setText(qte);
-        shadowOf(Looper.getMainLooper()).idle();
-        popup.findViewById(R.id.btnValider).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        synchronized (server.data) {
+            popup.findViewById(R.id.btnValider).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** The stock line of the article's row in the list, "" while it is not shown. */

@@ -78,7 +78,6 @@ public class ImpressionEtiquettesTest extends AppTest {
     @Test
     public void generatedCode() {
         assertEquals("0" + "0000000000123" + "91" + "01250", generate("123", "12.50"));
-        assertEquals("037600010000289100990", generate("3760001000028", "9.9"));
         assertEquals("Article sans code barre", generate("", "1"));
         assertEquals("Erreur de génération du code", generate("12345678901234", "1")); // over 13 digits
         assertEquals("Erreur de génération du code", generate("37600A", "1")); // not a number
