@@ -70,7 +70,7 @@ public class AjustementStockTest extends AppTest {
         ViewGroup stocks = screen.findViewById(R.id.layout_stock_sortie);
         waitUntil("stocks", () -> stocks.getChildCount() > 0);
         click(screen, R.id.stock_sortie_spinner);
-        clickText(stocks, "Magasin");
+        findText(stocks, "Magasin").performClick();
         waitUntil("articles", () -> !rowText(screen, "Marteau 500 g").isEmpty());
         return screen;
     }
@@ -113,14 +113,10 @@ public class AjustementStockTest extends AppTest {
         return "";
     }
 
-    static void openMenu(AccueilActivity home, String title) {
+    private static void openMenu(AccueilActivity home, String title) {
         RecyclerView menus = home.findViewById(R.id.accueil_list_menu);
         waitUntil("menu " + title, () -> findText(menus, title) != null);
         findText(menus, title).performClick();
-    }
-
-    private static void clickText(ViewGroup list, String text) {
-        findText(list, text).performClick();
     }
 
     /** The direct child of the list holding a TextView with this text. */

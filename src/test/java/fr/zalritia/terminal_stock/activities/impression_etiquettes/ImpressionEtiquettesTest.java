@@ -48,13 +48,13 @@ public class ImpressionEtiquettesTest extends AppTest {
             }).start();
             System.setProperty("zebra.printers", "127.0.0.1:" + printer.getLocalPort());
             ImpressionEtiquettesActivity screen = openScreen();
-            scanArticle(screen, "3760001000028", "Marteau 500 g");
+            scanArticle(screen, "3760001000042", "Vis bois 4x40 (boîte)");
             print(screen, "9.90");
             waitUntil("ZPL at the printer", () -> zpl.get() != null);
             assertTrue(zpl.get(), zpl.get().startsWith("^XA") && zpl.get().endsWith("^XZ"));
-            assertTrue(zpl.get(), zpl.get().contains("^FDMarteau 500 g^FS"));
+            assertTrue(zpl.get(), zpl.get().contains("^FDVis bois 4x40 (boite)^FS")); // accents stripped
             assertTrue(zpl.get(), zpl.get().contains("^FD_15 9,90^FS"));
-            assertTrue(zpl.get(), zpl.get().contains("^FD037600010000289100990^FS"));
+            assertTrue(zpl.get(), zpl.get().contains("^FD037600010000429100990^FS"));
         }
     }
 
