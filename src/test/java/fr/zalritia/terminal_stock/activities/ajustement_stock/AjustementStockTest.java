@@ -15,6 +15,7 @@ import fr.zalritia.terminal_stock.AppTest;
 import fr.zalritia.terminal_stock.R;
 import fr.zalritia.terminal_stock.activities.accueil.AccueilActivity;
 import fr.zalritia.terminal_stock.app_utils.TSSharedPreference;
+import fr.zalritia.terminal_stock.database.TSDatabase;
 import fr.zalritia.terminal_stock.database.model.stock.AjustementDirection;
 import fr.zalritia.terminal_stock.database.model.stock.StockAjustementMotif;
 import org.junit.After;
@@ -38,6 +39,7 @@ public class AjustementStockTest extends AppTest {
         validate(popup, "3");
         waitUntil("stock moved", () -> server.data.qte(2, 1) == 7);
         waitUntil("list updated", () -> rowText(screen, "Marteau 500 g").equals("En stock : 7"));
+        waitUntil("local stock", () -> TSDatabase.get().articleStockDao().getArticleStock(2, 1) == 7f);
     }
 
     @Test
