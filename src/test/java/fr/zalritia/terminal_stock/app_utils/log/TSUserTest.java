@@ -1,0 +1,43 @@
+package fr.zalritia.terminal_stock.app_utils.log;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import fr.zalritia.terminal_stock.AppTest;
+import fr.zalritia.terminal_stock.R;
+import fr.zalritia.terminal_stock.activities.accueil.AccueilActivity;
+import fr.zalritia.terminal_stock.activities.gestion_transfert.TransfertActivity;
+import fr.zalritia.terminal_stock.database.TSDatabase;
+import java.util.Map;
+import org.junit.Test;
+
+/** Job 24: a click on a screen writes its log_user row. */
+public class TSUserTest extends AppTest {
+
+    private static Map<String, Object> click(String params) {
+        for (Map<String, Object> row : TSDatabase.rawSelect("SELECT * FROM log_user WHERE log = 'click' AND ecran = 'ACCUEIL'")) {
+            if (params.equals(row.get("params"))) return row;
+        }
+        return null;
+    }
+
+    @Test
+    public void homeMenuClickWritesLogUserRow() {
+        AccueilActivity home = home();
+        ViewGroup menus = home.findViewById(R.id.accueil_list_menu);
+        waitUntil("menu entries", () -> menus.getChildCount() > 0);
+        View entry = null;
+        for (int i = 0; i < menus.getChildCount(); i++) {
+            TextView title = menus.getChildAt(i).findViewById(R.id.menu_title);
+            if (title != null && title.getText().toString().equals(home.getString(R.string.transfert))) entry = menus.getChildAt(i);
+        }
+        entry.performClick();
+        String params = "class " + TransfertActivity.class.getName();
+        waitUntil("log_user row", () -> click(params) != null);
+        assertEquals("Jean", click(params).get("user"));
+        assertEquals(TransfertActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+}
