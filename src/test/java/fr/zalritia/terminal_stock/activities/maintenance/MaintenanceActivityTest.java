@@ -1,6 +1,7 @@
 package fr.zalritia.terminal_stock.activities.maintenance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +85,7 @@ public class MaintenanceActivityTest extends AppTest {
         assertEquals("Magasin", waitFor(m.findViewById(R.id.containerPopup), "Magasin").getText().toString());
         m.onBackPressed();
         m.onBackPressed();
-        assertEquals(View.VISIBLE, m.findViewById(R.id.tables_list).getVisibility());
+        assertEquals(View.GONE, m.findViewById(R.id.containerLignes).getVisibility());
         m.onBackPressed();
         assertEquals(View.GONE, container.getVisibility());
 
@@ -92,6 +93,7 @@ public class MaintenanceActivityTest extends AppTest {
         waitFor(m.findViewById(R.id.logs_list), "AccueilActivity.onBackPressed : Executed");
         m.findViewById(R.id.btnPurgerLogs).performClick();
         waitUntil("logs purged", () -> find(container, "AccueilActivity.onBackPressed") == null);
+        assertTrue(TSDatabase.rawSelect("SELECT * FROM log_dev WHERE method = 'onBackPressed'").isEmpty());
         m.onBackPressed();
 
         waitFor(menu, "Monitor Errors").performClick();
