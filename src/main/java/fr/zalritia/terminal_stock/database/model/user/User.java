@@ -232,8 +232,8 @@ public class User extends MasterEntity {
     }
 
     /**
-     * lmUser must be non-null, or this throws NullPointerException; a null permission is left
-     * out. The password is written as stored, next to its encryption_methode. A JSONException is only
+     * lmUser and its permission must be non-null, or this throws NullPointerException. The
+     * password is written as stored, next to its encryption_methode. A JSONException is only
      * printed, and the partly filled object is still returned.
      */
     public static JSONObject toJson(User lmUser) {
@@ -253,7 +253,7 @@ public class User extends MasterEntity {
             json.put("encryption_methode", lmUser.getEncryption_methode());
             json.put("date_actif_debut", LMBDateFormatters.datetoString(true, lmUser.getDate_actif_debut()));
             json.put("date_actif_fin", LMBDateFormatters.datetoString(true, lmUser.getDate_actif_fin()));
-            json.put("users_permissions", lmUser.getVendeurPermission() == null ? null : lmUser.getVendeurPermission().toJson());
+            json.put("users_permissions", lmUser.getVendeurPermission().toJson());
         } catch (JSONException e) {
             e.printStackTrace();
         }
