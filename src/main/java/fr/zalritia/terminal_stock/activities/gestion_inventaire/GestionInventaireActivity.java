@@ -78,7 +78,7 @@ public class GestionInventaireActivity extends AbstractGestionActivity {
                         BigDecimal qtteArticleScan = this.getQuantiteFront();
 
                         for (InventaireLines ligne : lines) {
-                            if(ligne.getId_inv_line() == ligne.getId_inv_line()){
+                            if(ligne.getId_zone() == inventaire.idZone){
                                 // The scanned quantity is added to what is already counted, e.g. 3
                                 // counted plus 2 scanned stores 5. The modification date is
                                 // stamped on the local line and in storage.

@@ -86,7 +86,7 @@ public class SyntheseInventaireActivity extends SyntheseActivity {
         ThreadUtils.createAndStart(this.getClass(), "initStock",
                 () -> {
                     String libStock = gestionInventaireViewModel.getStockLibelleByIdInventaire(InventaireHolder.getInventaire().idInventaire);
-                    libelleStock.setText(getResources().getString(R.string.stock_arg, libStock));
+                    runOnUiThread(() -> libelleStock.setText(getResources().getString(R.string.stock_arg, libStock)));
                 }
         );
     }

@@ -90,7 +90,7 @@ public class ProcessApiInventaireValidate {
                 apiLog = new APILog();
                 apiLog.start("Appel de l'API inventaire validate avec pour paramètre : "+object);
 
-                ApplicationUtils.sleep(1000 - (start - System.currentTimeMillis()));
+                ApplicationUtils.sleep(Math.max(0, 1000 - (System.currentTimeMillis() - start)));
                 // Called just before the request is sent, after the payload has been built.
                 listener.onLoading();
                 HttpRequestApiTerminalStock request = new HttpRequestApiTerminalStock(ApiUtil.PrefixApi.WS, ApiUtil.APIs.POST_INVENTAIRE_ZONE_VALIDATE, httpResponseListener, false);
@@ -107,7 +107,7 @@ public class ProcessApiInventaireValidate {
 
         @Override
         public void onFailed(Integer requestType, ErrorApi error) {
-            ApplicationUtils.sleep(1000 - (start - System.currentTimeMillis()));
+            ApplicationUtils.sleep(Math.max(0, 1000 - (System.currentTimeMillis() - start)));
             apiLog.stop();
             Log_Dev.general.w(ProcessApiInventaireValidate.class, "onFailed", error.getTitle(ApplicationUtils.getCONTEXT()) + " : " + error.getBody(ApplicationUtils.getCONTEXT()));
             listener.failed(error);
@@ -115,7 +115,7 @@ public class ProcessApiInventaireValidate {
 
         @Override
         public void onSuccess(HttpResponse response) {
-            ApplicationUtils.sleep(1000 - (start - System.currentTimeMillis()));
+            ApplicationUtils.sleep(Math.max(0, 1000 - (System.currentTimeMillis() - start)));
             // Status changes and the holder reset happen only on success. On failure, local data
             // is left as it was.
             zoneDao.updateStatutInventaireZone(InventaireHolder.getInventaire().idZone, InventaireZone.Statut.done);

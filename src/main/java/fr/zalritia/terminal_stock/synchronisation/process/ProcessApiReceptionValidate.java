@@ -77,9 +77,8 @@ public class ProcessApiReceptionValidate {
                 apiLog = new APILog();
                 apiLog.start("Appel de l'API reception validate avec pour paramètre : " + param);
 				Log_Dev.general.i(ProcessApiReceptionValidate.class, "execute", param.toString());
-                // start - now is zero or negative, so the sleep is 1000 ms plus the elapsed time.
-                // With 300 ms elapsed, it sleeps 1300 ms.
-                ApplicationUtils.sleep(1000 - (start - System.currentTimeMillis()));
+                // Keeps the loading at least one second: with 300 ms elapsed, it sleeps 700 ms.
+                ApplicationUtils.sleep(Math.max(0, 1000 - (System.currentTimeMillis() - start)));
 
                 // Called on the worker thread, after the delay and before the request.
                 listener.onLoading();
@@ -113,7 +112,7 @@ public class ProcessApiReceptionValidate {
         @Override
         public void onFailed(Integer code, ErrorApi err) {
             // Same delay formula as in execute, measured from the same start.
-            ApplicationUtils.sleep(1000 - (start - System.currentTimeMillis()));
+            ApplicationUtils.sleep(Math.max(0, 1000 - (System.currentTimeMillis() - start)));
             apiLog.stop();
             Log_Dev.general.w(ProcessApiReceptionValidate.class, "onFailed", err.getTitle(ApplicationUtils.getCONTEXT()) + " : " + err.getBody(ApplicationUtils.getCONTEXT()));
             listener.failed(err);
@@ -122,7 +121,7 @@ public class ProcessApiReceptionValidate {
         @Override
         public void onSuccess(HttpResponse result) {
             Log_Dev.general.i(ProcessApiReceptionValidate.class, "onSuccess", "");
-			ApplicationUtils.sleep(1000 - (start - System.currentTimeMillis()));
+			ApplicationUtils.sleep(Math.max(0, 1000 - (System.currentTimeMillis() - start)));
 			// The local status becomes done only after the server accepts the validation. The
 			// holder is reset afterwards.
 			receptionDao.updateStatut(reception.getId_reception(), Reception.Statut.done);

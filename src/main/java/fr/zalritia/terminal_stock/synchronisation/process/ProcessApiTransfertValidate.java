@@ -38,7 +38,7 @@ public class ProcessApiTransfertValidate {
     private final HttpResponseListener httpResponseListener = new HttpResponseListener() {
         @Override
         public void onFailed(Integer responseCode, ErrorApi error) {
-            ApplicationUtils.sleep(1000 - (start - System.currentTimeMillis()));
+            ApplicationUtils.sleep(Math.max(0, 1000 - (System.currentTimeMillis() - start)));
             apiLog.stop();
             Log_Dev.general.w(ProcessApiTransfertValidate.class, "onFailed", error.getTitle(ApplicationUtils.getCONTEXT()) + " : "+error.getBody(ApplicationUtils.getCONTEXT()));
             listener.failed(error);
@@ -46,7 +46,7 @@ public class ProcessApiTransfertValidate {
 
         @Override
         public void onSuccess(HttpResponse response) {
-            ApplicationUtils.sleep(1000 - (start - System.currentTimeMillis()));
+            ApplicationUtils.sleep(Math.max(0, 1000 - (System.currentTimeMillis() - start)));
             // Uses the transfer captured in the field, so resetting the holder on the next line
             // does not change which transfer is marked.
             transfertDao.updateStatut(transfert.getId_transfert(), Transfert.Statut.TRANSFERE);
@@ -90,7 +90,7 @@ public class ProcessApiTransfertValidate {
                 apiLog = new APILog();
                 apiLog.start("Appel de l'API transfert validate avec pour paramètre : "+jsonObject);
                 Log_Dev.general.i(ProcessApiTransfertValidate.class, "execute", jsonObject.toString());
-                ApplicationUtils.sleep(1000 - (start - System.currentTimeMillis()));
+                ApplicationUtils.sleep(Math.max(0, 1000 - (System.currentTimeMillis() - start)));
                 // onLoading fires only after the whole payload has been built, just before the
                 // request is sent.
                 listener.onLoading();

@@ -492,7 +492,7 @@ public abstract class LigneArticle {
          * Rounded to the article's decimals on read. The stored value keeps its full precision.
          */
         public BigDecimal getQuantite() {
-            return quantite.setScale(getQte_nb_decimales(), RoundingMode.HALF_DOWN);
+            return quantite == null ? null : quantite.setScale(getQte_nb_decimales(), RoundingMode.HALF_DOWN);
         }
 
         public void setQuantite(BigDecimal quantite) {
