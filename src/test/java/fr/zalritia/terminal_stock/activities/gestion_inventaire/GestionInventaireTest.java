@@ -225,6 +225,12 @@ public class GestionInventaireTest extends AppTest {
         waitQuantity(103, "1");
         assertEquals(1, lines().getListInventaireLineSN(103).size());
         waitUntil("row shows 1", () -> "1".equals(((TextView) row(list, "Perceuse sans fil").findViewById(R.id.quantite_article)).getText().toString()));
+
+        click(g, R.id.activity_footer);
+        SyntheseInventaireActivity synthese = next(g, SyntheseInventaireActivity.class);
+        click(synthese, R.id.activity_footer);
+        waitUntil("serial number sent", () -> server.data.sns.size() == 1);
+        assertEquals("SN-001 SN 3", server.data.sns.get(0).sn + " " + server.data.sns.get(0).codec_tracabilite + " " + server.data.sns.get(0).id_article);
     }
 
     @Test
