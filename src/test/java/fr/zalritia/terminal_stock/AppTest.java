@@ -51,6 +51,8 @@ public abstract class AppTest {
     @After
     public void stopBackOffice() {
         server.stop();
+        // The next test's application starts before @Before, from what is stored: leave nothing.
+        TSSharedPreference.removeAll();
     }
 
     protected String pairingJson(String code) {

@@ -16,9 +16,7 @@ import fr.zalritia.terminal_stock.R;
 import fr.zalritia.terminal_stock.activities.accueil.AccueilActivity;
 import fr.zalritia.terminal_stock.activities.gestion_transfert.GestionTransfertActivity;
 import fr.zalritia.terminal_stock.activities.gestion_transfert.TransfertActivity;
-import fr.zalritia.terminal_stock.app_utils.TSSharedPreference;
 import java.lang.reflect.Field;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToneGenerator;
@@ -28,11 +26,6 @@ import org.robolectric.shadows.ShadowToneGenerator;
  * hands a code to the scanner's listener as ZBar's result handler does.
  */
 public class ScannerFragmentTest extends AppTest {
-
-    @After
-    public void forgetUser() {
-        TSSharedPreference.removeAll();
-    }
 
     @Test
     public void cameraScanReachesTheScreenWithItsSound() throws Exception {

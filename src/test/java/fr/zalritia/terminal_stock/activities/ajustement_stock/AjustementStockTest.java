@@ -14,22 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import fr.zalritia.terminal_stock.AppTest;
 import fr.zalritia.terminal_stock.R;
 import fr.zalritia.terminal_stock.activities.accueil.AccueilActivity;
-import fr.zalritia.terminal_stock.app_utils.TSSharedPreference;
 import fr.zalritia.terminal_stock.database.TSDatabase;
 import fr.zalritia.terminal_stock.database.model.stock.AjustementDirection;
 import fr.zalritia.terminal_stock.database.model.stock.StockAjustementMotif;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 19: stock adjustment from the home menu, and the motif direction and sign. */
 public class AjustementStockTest extends AppTest {
-
-    /** The next test's application starts from the stored user, which a user without ref_contact_externe can't be read back as. */
-    @After
-    public void forgetUser() {
-        TSSharedPreference.removeAll();
-    }
 
     @Test
     public void adjustsStockWithMotif() {

@@ -19,7 +19,6 @@ import fr.zalritia.terminal_stock.AppTest;
 import fr.zalritia.terminal_stock.R;
 import fr.zalritia.terminal_stock.activities.accueil.AccueilActivity;
 import fr.zalritia.terminal_stock.activities.popup.ArticleInconnuPopup;
-import fr.zalritia.terminal_stock.app_utils.TSSharedPreference;
 import fr.zalritia.terminal_stock.database.TSDatabase;
 import fr.zalritia.terminal_stock.database.model.inventaire.inventaire_lines.InventaireLinesDao;
 import fr.zalritia.terminal_stock.database.model.inventaire.inventaire_zone.InventaireZone;
@@ -31,7 +30,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,12 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs 13-15: search, view and filter lines, edit quantities, serial numbers, synthesis and validation. */
 @Config(qualifiers = "w480dp-h1600dp")
 public class GestionInventaireTest extends AppTest {
-
-    /** The next test's application starts before AppTest's @Before and would read this test's logged-in user. */
-    @After
-    public void forgetUser() {
-        TSSharedPreference.removeAll();
-    }
 
     static View withText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import fr.zalritia.terminal_stock.AppTest;
 import fr.zalritia.terminal_stock.R;
 import fr.zalritia.terminal_stock.activities.accueil.AccueilActivity;
-import fr.zalritia.terminal_stock.app_utils.TSSharedPreference;
 import fr.zalritia.terminal_stock.utils.GetResult;
 import java.io.InputStream;
 import java.math.BigDecimal;
@@ -33,7 +32,6 @@ public class ImpressionEtiquettesTest extends AppTest {
     @After
     public void forget() {
         System.clearProperty("zebra.printers");
-        TSSharedPreference.removeAll();
     }
 
     @Test
