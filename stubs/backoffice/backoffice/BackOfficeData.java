@@ -12,7 +12,7 @@ public class BackOfficeData {
         public boolean used; public List<Long> stocks = new ArrayList<>(); }
     public static class Stock { public long id_stock; public String uuid_lm, lib_stock, abrev_stock, ref_stock, ordre; }
     public static class User { public long id_user; public int actif = 1;
-        public String login, pseudo, nom_complet, nom, prenom, login_rapide, ref_interne, password, encryption_methode; }
+        public String login, pseudo, nom_complet, nom, prenom, ref_contact_externe, login_rapide, ref_interne, password, encryption_methode; }
     public static class UserLogin { public long id_user; public String identifiant, ref_user_login_type = "piste_gl"; public int actif = 1; }
     public static class Permission { public long id_permission; public String ref_permission, lib, description; }
     public static class UserPermission { public long id_user, id_stock, id_permission; public String value; }

@@ -188,7 +188,7 @@ public class BackOfficeServer {
                 data.terminal.version_terminal = str(b, "version_terminal");
                 return new Reply(200, "{}");
             case "POST /users/search":
-                return new Reply(200, bulk(csv("users", data.users, "id_user", "login", "pseudo", "nom_complet", "nom", "prenom", "login_rapide",
+                return new Reply(200, bulk(csv("users", data.users, "id_user", "login", "pseudo", "nom_complet", "nom", "prenom", "ref_contact_externe", "login_rapide",
                                 "ref_interne", "actif", "password", "encryption_methode"),
                         csv("users_logins", data.users_logins, "id_user", "identifiant", "ref_user_login_type", "actif"),
                         csv("users_permissions", data.users_permissions, "id_user", "id_stock", "id_permission", "value"),

@@ -54,6 +54,18 @@ public abstract class TSFragmentActivity extends FragmentActivity implements NFC
         // rest of the resume.
         TSUser.setEcran(getEcran());
         super.onResume();
+        for(ActivityListener listener : new ArrayList<>(listeners)){
+            listener.onResume();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A copy: the NFC destroy listener removes its ActivityListener from the list.
+        for(ActivityListener listener : new ArrayList<>(listeners)){
+            listener.onDestroy();
+        }
+        super.onDestroy();
     }
 
     protected abstract TSUser.Ecran getEcran();

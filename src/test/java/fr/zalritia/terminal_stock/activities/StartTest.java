@@ -7,6 +7,7 @@ import fr.zalritia.terminal_stock.R;
 import fr.zalritia.terminal_stock.activities.login.LoginActivity;
 import fr.zalritia.terminal_stock.activities.synchronisation.SynchronisationActivity;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** Job 1, and the README's start command: the launcher on a fresh install shows the pairing screen. */
 public class StartTest extends AppTest {
@@ -21,7 +22,15 @@ public class StartTest extends AppTest {
 
     @Test
     public void pairedStartRefreshesUsersAndShowsLogin() {
-        LoginActivity login = pairedLogin();
+        pairedLogin();
+        synchronized (server.data) {
+            server.data.requests.remove("/apps/rcstock/users/search");
+        }
+        TSFirstActivity first = Robolectric.buildActivity(TSFirstActivity.class).setup().get();
+        LoginActivity login = next(first, LoginActivity.class);
         assertTrue(text(login, R.id.login_terminal).contains("7"));
+        synchronized (server.data) {
+            assertTrue(server.data.requests.containsKey("/apps/rcstock/users/search"));
+        }
     }
 }
