@@ -1,10 +1,8 @@
 package fr.zalritia.terminal_stock.graphics.components.gestionScreen;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.text.InputFilter;
 import android.view.KeyEvent;
 import android.view.View;
@@ -167,9 +165,7 @@ public abstract class AbstractScanMode extends AbstractMasterMode implements Bar
         if (!receiverRegistered) {
             receiverRegistered = true;
             barCodeReceiver.setListener(this);
-            IntentFilter filter = new IntentFilter(BarCodeReceiver.ACTION_DECODE_DATA);
-            if (Build.VERSION.SDK_INT >= 33) activity.registerReceiver(barCodeReceiver, filter, Context.RECEIVER_EXPORTED);
-            else activity.registerReceiver(barCodeReceiver, filter);
+            activity.registerReceiver(barCodeReceiver, new IntentFilter(BarCodeReceiver.ACTION_DECODE_DATA));
         }
     }
 
