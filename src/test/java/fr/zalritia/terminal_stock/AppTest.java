@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -139,6 +140,31 @@ public abstract class AppTest {
         View v = activity.findViewById(id);
         assertNotNull(v);
         v.performClick();
+    }
+
+    /** The view under root that is a TextView with exactly this text, or null. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The row of the list (its direct child) holding this text, or null. */
+    public static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (withText(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Taps a home menu entry once the menu shows it. */
+    public static void openMenu(Activity home, String title) {
+        ViewGroup menu = home.findViewById(R.id.accueil_list_menu);
+        waitUntil("menu " + title, () -> row(menu, title) != null);
+        row(menu, title).performClick();
     }
 
     protected static void assertScreen(Class<?> expected, Activity actual) {

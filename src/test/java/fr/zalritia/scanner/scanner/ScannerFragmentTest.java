@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.media.ToneGenerator;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
 import fr.zalritia.scanner.scanner.zbar.CameraScannerZbar;
 import fr.zalritia.terminal_stock.AppTest;
 import fr.zalritia.terminal_stock.R;
@@ -31,9 +28,7 @@ public class ScannerFragmentTest extends AppTest {
     public void cameraScanReachesTheScreenWithItsSound() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AccueilActivity home = home();
-        RecyclerView menus = home.findViewById(R.id.accueil_list_menu);
-        waitUntil("menu", () -> find(menus, home.getString(R.string.transfert)) != null);
-        find(menus, home.getString(R.string.transfert)).performClick();
+        openMenu(home, home.getString(R.string.transfert));
         TransfertActivity transfert = next(home, TransfertActivity.class);
         waitUntil("stocks", () -> transfert.findViewById(R.id.activity_footer).isEnabled());
         click(transfert, R.id.activity_footer);
@@ -46,7 +41,7 @@ public class ScannerFragmentTest extends AppTest {
         assertEquals(View.VISIBLE, scanPage.findViewById(R.id.layout_scan).getVisibility());
 
         camera(screen).scanListener.onBarCodeScanned("3760001000028", 32);
-        waitUntil("line on screen", () -> find((ViewGroup) scanPage, "Marteau 500 g") != null);
+        waitUntil("line on screen", () -> withText(scanPage, "Marteau 500 g") != null);
         assertEquals(ToneGenerator.TONE_PROP_BEEP, ShadowToneGenerator.getPlayedTones().get(0).type());
 
         camera(screen).scanListener.onBarCodeScanned("9999999999999", 32);
@@ -74,14 +69,5 @@ public class ScannerFragmentTest extends AppTest {
             }
         }
         throw new AssertionError(name);
-    }
-
-    private static View find(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View v = group.getChildAt(i);
-            if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-            if (v instanceof ViewGroup && find((ViewGroup) v, text) != null) return v;
-        }
-        return null;
     }
 }

@@ -64,7 +64,7 @@ public class AjustementStockTest extends AppTest {
         ViewGroup stocks = screen.findViewById(R.id.layout_stock_sortie);
         waitUntil("stocks", () -> stocks.getChildCount() > 0);
         click(screen, R.id.stock_sortie_spinner);
-        findText(stocks, "Magasin").performClick();
+        row(stocks, "Magasin").performClick();
         waitUntil("articles", () -> !rowText(screen, "Marteau 500 g").isEmpty());
         return screen;
     }
@@ -105,26 +105,5 @@ public class AjustementStockTest extends AppTest {
             }
         }
         return "";
-    }
-
-    private static void openMenu(AccueilActivity home, String title) {
-        RecyclerView menus = home.findViewById(R.id.accueil_list_menu);
-        waitUntil("menu " + title, () -> findText(menus, title) != null);
-        findText(menus, title).performClick();
-    }
-
-    /** The direct child of the list holding a TextView with this text. */
-    private static View findText(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (holds(list.getChildAt(i), text)) return list.getChildAt(i);
-        }
-        return null;
-    }
-
-    private static boolean holds(View v, String text) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString().equals(text);
-        if (!(v instanceof ViewGroup)) return false;
-        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (holds(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
     }
 }

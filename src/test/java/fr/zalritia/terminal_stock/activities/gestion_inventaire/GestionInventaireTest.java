@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,24 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs 13-15: search, view and filter lines, edit quantities, serial numbers, synthesis and validation. */
 @Config(qualifiers = "w480dp-h1600dp")
 public class GestionInventaireTest extends AppTest {
-
-    static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (withText(list.getChildAt(i), text) != null) return list.getChildAt(i);
-        }
-        return null;
-    }
 
     /** Labels of the rows the list shows. */
     static List<String> labels(RecyclerView list) {
@@ -102,9 +83,7 @@ public class GestionInventaireTest extends AppTest {
     private GestionInventaireActivity zone11() {
         for (BackOfficeData.InvLine l : server.data.inventaire_lines) if (l.id_inv_line > 102) l.id_zone = 11;
         AccueilActivity home = home();
-        RecyclerView menus = home.findViewById(R.id.accueil_list_menu);
-        waitUntil("menu", () -> row(menus, home.getString(R.string.inventaire)) != null);
-        row(menus, home.getString(R.string.inventaire)).performClick();
+        openMenu(home, home.getString(R.string.inventaire));
         InventaireActivity list = next(home, InventaireActivity.class);
         RecyclerView zones = list.findViewById(R.id.list_inventaires);
         waitUntil("zone Rayon A", () -> row(zones, "Rayon A") != null);

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
 import fr.zalritia.terminal_stock.AppTest;
 import fr.zalritia.terminal_stock.R;
 import fr.zalritia.terminal_stock.activities.accueil.AccueilActivity;
@@ -100,10 +97,7 @@ public class ImpressionEtiquettesTest extends AppTest {
 
     private ImpressionEtiquettesActivity openScreen() {
         AccueilActivity home = home();
-        RecyclerView menus = home.findViewById(R.id.accueil_list_menu);
-        String title = home.getString(R.string.menu_impression_etiquettes);
-        waitUntil("menu", () -> find(menus, title) != null);
-        find(menus, title).performClick();
+        openMenu(home, home.getString(R.string.menu_impression_etiquettes));
         return next(home, ImpressionEtiquettesActivity.class);
     }
 
@@ -118,15 +112,6 @@ public class ImpressionEtiquettesTest extends AppTest {
     }
 
     private static boolean shows(Dialog dialog, String text) {
-        return dialog != null && dialog.isShowing() && find((ViewGroup) dialog.getWindow().getDecorView(), text) != null;
-    }
-
-    private static View find(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View v = group.getChildAt(i);
-            if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-            if (v instanceof ViewGroup && find((ViewGroup) v, text) != null) return v;
-        }
-        return null;
+        return dialog != null && dialog.isShowing() && withText(dialog.getWindow().getDecorView(), text) != null;
     }
 }
