@@ -63,13 +63,13 @@ public class GestionReceptionViewModel extends AbstractGestionScreenViewModel<Li
 
             receptionList.add(new TacheItemHolderAbs.Title(R.string.receptions_attendues));
             receptionList.add(new TacheItemHolderAbs.Loading());
-            response.onSuccess(receptionList);
+            // A copy: the list shown must not change under the adapter while it is refilled below.
+            response.onSuccess(new ArrayList(receptionList));
             // Errors are posted through handler to errorApiListener; the first list has already
             // been delivered by then.
             receptionRepository.getReceptionsATraiter(
                     tacheList -> {
-                        // The same list instance is cleared and refilled, so the result receiver
-                        // gets the same object on both passes.
+                        // The same list instance is cleared and refilled.
                         receptionList.clear();
                         receptionList.add(new TacheItemHolderAbs.Title(R.string.receptions_en_cours));
                         if (tacheListEnCours.isEmpty()) {

@@ -2,6 +2,7 @@ package fr.zalritia.terminal_stock.activities.gestion_reception
 
 import android.content.Context
 import android.content.Intent
+import androidx.core.content.ContextCompat
 import fr.zalritia.terminal_stock.R
 import fr.zalritia.terminal_stock.activities.accueil.TacheActivity
 import fr.zalritia.terminal_stock.activities.popup.ErreurPopup
@@ -25,19 +26,25 @@ class ReceptionLauncher(val reception: TacheActivity.ReceptionData) {
             popupDemarrage.show()
             ProcessApiReceptionStart(reception, object: ProcessApiReceptionStart.ProcessApiReceptionStartListener {
                 override fun onLoading() {
-                    popupDemarrage.setText(context.getString(R.string.importation_articles))
+                    ContextCompat.getMainExecutor(context).execute {
+                        popupDemarrage.setText(context.getString(R.string.importation_articles))
+                    }
                 }
 
                 override fun failed(errorApi: ErrorApi) {
-                    popupDemarrage.dismiss()
-                    ErreurPopup(context, errorApi.getTitle(context), errorApi.getBody(context)).show()
+                    ContextCompat.getMainExecutor(context).execute {
+                        popupDemarrage.dismiss()
+                        ErreurPopup(context, errorApi.getTitle(context), errorApi.getBody(context)).show()
+                    }
                 }
 
                 // The holder is filled from the launcher's own reception, not from the one passed
                 // to this callback.
                 override fun onSuccess(reception: TacheActivity.ReceptionData) {
-                    popupDemarrage.dismiss()
-                    startReception(context)
+                    ContextCompat.getMainExecutor(context).execute {
+                        popupDemarrage.dismiss()
+                        startReception(context)
+                    }
                 }
 
             }).execute()

@@ -1,0 +1,113 @@
+package fr.zalritia.terminal_stock.activities.gestion_reception;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.view.inputmethod.EditorInfo;
+import androidx.recyclerview.widget.RecyclerView;
+import fr.zalritia.terminal_stock.AppTest;
+import fr.zalritia.terminal_stock.R;
+import fr.zalritia.terminal_stock.activities.accueil.AccueilActivity;
+import fr.zalritia.terminal_stock.database.TSDatabase;
+import fr.zalritia.terminal_stock.database.model.reception.Reception;
+import fr.zalritia.terminal_stock.graphics.components.gestionScreen.LigneArticle;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 16 and 17: receptions listed, started, received by scan, validated. */
+public class ReceptionTest extends AppTest {
+
+    static View findText(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) if (holds(list.getChildAt(i), text)) return list.getChildAt(i);
+        return null;
+    }
+
+    static boolean holds(View v, String text) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString().equals(text);
+        if (!(v instanceof ViewGroup)) return false;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (holds(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    static String dump(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + ";";
+        if (!(v instanceof ViewGroup)) return "";
+        String r = ""; for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) r += dump(((ViewGroup) v).getChildAt(i));
+        return r;
+    }
+
+    static void clickRow(ViewGroup list, String text) {
+        waitUntil("row " + text, () -> findText(list, text) != null);
+        findText(list, text).performClick();
+    }
+
+    private ReceptionsActivity receptions(AccueilActivity home) {
+        clickRow(home.findViewById(R.id.accueil_list_menu), home.getString(R.string.reception));
+        return next(home, ReceptionsActivity.class);
+    }
+
+    /** Opens the scan page through the header's mode menu. */
+    static View scanPage(android.app.Activity gestion) {
+        waitUntil("modes", () -> gestion.findViewById(R.id.edit_scan_code_intern) != null);
+        click(gestion, R.id.activity_bouton_option);
+        click(gestion, R.id.ajout_article_scan);
+        return (View) gestion.findViewById(R.id.edit_scan_code_intern).getParent();
+    }
+
+    static void scan(View page, String code) {
+        EditText edit = page.findViewById(R.id.edit_scan_code_intern);
+        edit.setText(code);
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
+    /** Scans a code, waits for a new dialog, returns the text of one of its views and closes it with the given button. */
+    static String scanPopup(View page, String code, int textId, int buttonId) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        scan(page, code);
+        waitUntil("popup", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        Dialog d = ShadowDialog.getLatestDialog();
+        String t = ((TextView) d.findViewById(textId)).getText().toString();
+        d.findViewById(buttonId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return t;
+    }
+
+    /** The stored quantity of the reception's line for the article, "" when none. */
+    static String qte(long idReception, long idArticle) {
+        for (LigneArticle.LigneArticleReception l : TSDatabase.get().receptionLinesDao().rechercheByLibelle("%", idReception))
+            if (l.getId_article() == idArticle) return String.valueOf(l.getQuantite());
+        return "";
+    }
+
+    @Test
+    public void cdfReceivedByScanAndValidated() {
+        ReceptionsActivity list = receptions(home());
+        RecyclerView rv = list.findViewById(R.id.list_inventaires);
+        clickRow(rv, "CDF-000021");
+        GestionReceptionActivity gestion = next(list, GestionReceptionActivity.class);
+        assertEquals("CDF-000021", text(gestion, R.id.activity_title));
+        assertEquals("en_cours", server.data.receptions.get(0).statut);
+        View page = scanPage(gestion);
+        System.out.println("X qte " + qte(21, 1) + " " + qte(21, 2));
+        scan(page, "3760001000011");
+        waitUntil("line raised", () -> qte(21, 1).equals("21"));
+        assertEquals("L'article Vis bois 4x40 (boîte) ne fait pas partie de la réception", scanPopup(page, "3760001000042", R.id.popup_content, R.id.btn_valider));
+        assertEquals("1234567890128", scanPopup(page, "1234567890128", R.id.code_barre, R.id.btn_annuler));
+        click(gestion, R.id.activity_footer);
+        SyntheseReceptionActivity synthese = next(gestion, SyntheseReceptionActivity.class);
+        waitUntil("lines", () -> text(synthese, R.id.key_total_article_inconnu).endsWith("2"));
+        click(synthese, R.id.activity_footer);
+        waitUntil("validated", () -> synthese.isFinishing());
+        assertEquals("done", server.data.receptions.get(0).statut);
+        assertEquals(46, server.data.qte(1, 1), 0);
+        assertEquals(15, server.data.qte(2, 1), 0);
+        assertEquals(Reception.Statut.done, TSDatabase.get().receptionDao().getReceptionByRef(1, "CDF-000021", Reception.Statut.done).getStatut());
+    }
+}
