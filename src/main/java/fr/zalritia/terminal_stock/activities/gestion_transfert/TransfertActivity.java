@@ -183,6 +183,12 @@ public class TransfertActivity extends TSActivity {
         protected String getLibelle(Stock item) {
             return item.getLib_stock();
         }
+
+        @Override
+        protected void onClickItem(Stock item) {
+            super.onClickItem(item);
+            updateFooter.run();
+        }
     }
 
     class SpinnerDepart extends SpinnerStock {

@@ -24,26 +24,26 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs 16 and 17: receptions listed, started, received by scan, validated. */
 public class ReceptionTest extends AppTest {
 
-    static View findText(ViewGroup list, String text) {
+    public static View findText(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) if (holds(list.getChildAt(i), text)) return list.getChildAt(i);
         return null;
     }
 
-    static boolean holds(View v, String text) {
+    public static boolean holds(View v, String text) {
         if (v instanceof TextView) return ((TextView) v).getText().toString().equals(text);
         if (!(v instanceof ViewGroup)) return false;
         for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (holds(((ViewGroup) v).getChildAt(i), text)) return true;
         return false;
     }
 
-    static String dump(View v) {
+    public static String dump(View v) {
         if (v instanceof TextView) return ((TextView) v).getText() + ";";
         if (!(v instanceof ViewGroup)) return "";
         String r = ""; for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) r += dump(((ViewGroup) v).getChildAt(i));
         return r;
     }
 
-    static void clickRow(ViewGroup list, String text) {
+    public static void clickRow(ViewGroup list, String text) {
         waitUntil("row " + text, () -> findText(list, text) != null);
         findText(list, text).performClick();
     }
@@ -54,21 +54,21 @@ public class ReceptionTest extends AppTest {
     }
 
     /** Opens the scan page through the header's mode menu. */
-    static View scanPage(android.app.Activity gestion) {
+    public static View scanPage(android.app.Activity gestion) {
         waitUntil("modes", () -> gestion.findViewById(R.id.edit_scan_code_intern) != null);
         click(gestion, R.id.activity_bouton_option);
         click(gestion, R.id.ajout_article_scan);
         return (View) gestion.findViewById(R.id.edit_scan_code_intern).getParent();
     }
 
-    static void scan(View page, String code) {
+    public static void scan(View page, String code) {
         EditText edit = page.findViewById(R.id.edit_scan_code_intern);
         edit.setText(code);
         edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
     }
 
     /** Scans a code, waits for a new dialog, returns the text of one of its views and closes it with the given button. */
-    static String scanPopup(View page, String code, int textId, int buttonId) {
+    public static String scanPopup(View page, String code, int textId, int buttonId) {
         Dialog before = ShadowDialog.getLatestDialog();
         scan(page, code);
         waitUntil("popup", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
@@ -80,7 +80,7 @@ public class ReceptionTest extends AppTest {
     }
 
     /** The stored quantity of the reception's line for the article, "" when none. */
-    static String qte(long idReception, long idArticle) {
+    public static String qte(long idReception, long idArticle) {
         for (LigneArticle.LigneArticleReception l : TSDatabase.get().receptionLinesDao().rechercheByLibelle("%", idReception))
             if (l.getId_article() == idArticle) return String.valueOf(l.getQuantite());
         return "";

@@ -1,0 +1,82 @@
+package fr.zalritia.terminal_stock.activities.gestion_transfert;
+
+import static fr.zalritia.terminal_stock.activities.gestion_reception.ReceptionTest.clickRow;
+import static fr.zalritia.terminal_stock.activities.gestion_reception.ReceptionTest.scan;
+import static fr.zalritia.terminal_stock.activities.gestion_reception.ReceptionTest.scanPage;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import fr.zalritia.terminal_stock.AppTest;
+import fr.zalritia.terminal_stock.R;
+import fr.zalritia.terminal_stock.activities.accueil.AccueilActivity;
+import fr.zalritia.terminal_stock.database.TSDatabase;
+import fr.zalritia.terminal_stock.database.model.transfert.Transfert;
+import fr.zalritia.terminal_stock.graphics.components.gestionScreen.LigneArticle;
+import org.junit.Test;
+
+/** Job 18: a new transfer between two stocks, its lines by scan, synthesis and validation. */
+public class TransfertTest extends AppTest {
+
+    private static TransfertActivity transfert(AccueilActivity home) {
+        clickRow(home.findViewById(R.id.accueil_list_menu), home.getString(R.string.transfert));
+        TransfertActivity screen = next(home, TransfertActivity.class);
+        waitUntil("stocks", () -> ((ViewGroup) screen.findViewById(R.id.layout_stock_destination)).getChildCount() > 1);
+        return screen;
+    }
+
+    /** Opens the spinner and taps the stock. */
+    private static void pick(TransfertActivity screen, int spinnerId, int dropdownId, String stock) {
+        click(screen, spinnerId);
+        clickRow(screen.findViewById(dropdownId), stock);
+    }
+
+    private static boolean footerOn(TransfertActivity screen) {
+        View footer = screen.findViewById(R.id.activity_footer);
+        return footer.isEnabled() && footer.getAlpha() == 1;
+    }
+
+    /** The stored quantity of the transfer's line for the article. */
+    static String qte(long idTransfert, long idArticle) {
+        for (LigneArticle.LigneArticleTransfert l : TSDatabase.get().transfertDao().getLines(idTransfert))
+            if (l.getId_article() == idArticle) return l.getQuantite().toPlainString();
+        return "";
+    }
+
+    @Test
+    public void stocksPickedLinesScannedAndStockMoved() {
+        TransfertActivity screen = transfert(home());
+        assertEquals("Magasin", text(screen, R.id.stock_depart_spinner));
+        assertEquals("Entrepôt", text(screen, R.id.stock_destination_spinner));
+        assertTrue(footerOn(screen));
+        pick(screen, R.id.stock_depart_spinner, R.id.layout_stock_depart, "Entrepôt");
+        assertFalse(footerOn(screen));
+        pick(screen, R.id.stock_destination_spinner, R.id.layout_stock_destination, "Magasin");
+        assertTrue(footerOn(screen));
+        pick(screen, R.id.stock_depart_spinner, R.id.layout_stock_depart, "Magasin");
+        assertFalse(footerOn(screen));
+        pick(screen, R.id.stock_destination_spinner, R.id.layout_stock_destination, "Entrepôt");
+        assertTrue(footerOn(screen));
+        click(screen, R.id.activity_footer);
+        GestionTransfertActivity gestion = next(screen, GestionTransfertActivity.class);
+        long id = Transfert.TransfertHolder.getTransfert().getId_transfert();
+        System.out.println("X title " + text(gestion, R.id.activity_title) + " id " + id);
+        View page = scanPage(gestion);
+        scan(page, "3760001000011");
+        waitUntil("line", () -> qte(id, 1).equals("1"));
+        scan(page, "3760001000011");
+        waitUntil("line", () -> qte(id, 1).equals("2"));
+        click(gestion, R.id.activity_footer);
+        SyntheseTransfertActivity synthese = next(gestion, SyntheseTransfertActivity.class);
+        waitUntil("stocks", () -> text(synthese, R.id.key_total_article_inconnu).endsWith("Entrepôt"));
+        assertEquals("Stock de départ : Magasin", text(synthese, R.id.key_total_article_inventorie));
+        assertEquals("Lignes d'articles transférées : 1", text(synthese, R.id.key_total_article_non_inventorie));
+        click(synthese, R.id.activity_footer);
+        waitUntil("validated", synthese::isFinishing);
+        assertEquals("TRANSFERE", server.data.transferts.get(0).statut);
+        assertEquals(23, server.data.qte(1, 1), 0);
+        assertEquals(102, server.data.qte(1, 2), 0);
+    }
+}
