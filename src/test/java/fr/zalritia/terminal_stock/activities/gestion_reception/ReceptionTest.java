@@ -1,6 +1,7 @@
 package fr.zalritia.terminal_stock.activities.gestion_reception;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,5 +110,90 @@ public class ReceptionTest extends AppTest {
         assertEquals(46, server.data.qte(1, 1), 0);
         assertEquals(15, server.data.qte(2, 1), 0);
         assertEquals(Reception.Statut.done, TSDatabase.get().receptionDao().getReceptionByRef(1, "CDF-000021", Reception.Statut.done).getStatut());
+    }
+
+    private static final String ROUTE = "/apps/rcstock/reception_marchandise/";
+
+    /** Validates from the reception screen through the synthesis. */
+    private static void terminerEtValider(GestionReceptionActivity gestion) {
+        click(gestion, R.id.activity_footer);
+        SyntheseReceptionActivity synthese = next(gestion, SyntheseReceptionActivity.class);
+        click(synthese, R.id.activity_footer);
+        waitUntil("validated", synthese::isFinishing);
+    }
+
+    @Test
+    public void blfAndTrmOpenedByTypedReferenceThenResumedAndValidated() {
+        AccueilActivity home = home();
+        ReceptionsActivity list = receptions(home);
+        typeAndDone(list, R.id.edit_scan_code_reception, "BL-5530");
+        assertEquals("BLF-000022", text(next(list, GestionReceptionActivity.class), R.id.activity_title));
+        assertTrue(server.data.requests.containsKey(ROUTE + "blf/start"));
+        typeAndDone(list, R.id.edit_scan_code_reception, "TRM-000023");
+        assertEquals("TRM-000023", text(next(list, GestionReceptionActivity.class), R.id.activity_title));
+        assertTrue(server.data.requests.containsKey(ROUTE + "trm/start"));
+        server.data.requests.clear();
+        list = receptions(home);
+        RecyclerView rv2 = list.findViewById(R.id.list_inventaires);
+        waitUntil("listed", () -> findText(rv2, "BLF-000022") != null);
+        System.out.println("X " + dump(findText(rv2, "BLF-000022")));
+        System.out.println("X " + dump(findText(rv2, "TRM-000023")));
+        clickRow(rv2, "TRM-000023");
+        GestionReceptionActivity trm = next(list, GestionReceptionActivity.class);
+        assertFalse(server.data.requests.containsKey(ROUTE + "trm/start"));
+        terminerEtValider(trm);
+        assertTrue(server.data.requests.containsKey(ROUTE + "trm/validate"));
+        assertEquals(16, server.data.qte(2, 1), 0);
+        assertEquals(34, server.data.qte(2, 2), 0);
+        list = receptions(home);
+        clickRow(list.findViewById(R.id.list_inventaires), "BLF-000022");
+        GestionReceptionActivity blf = next(list, GestionReceptionActivity.class);
+        View page = scanPage(blf);
+        scan(page, "3760001000035");
+        waitUntil("sn", () -> qte(22, 3).equals("3"));
+        terminerEtValider(blf);
+        System.out.println("X " + server.data.requests.get(ROUTE + "blf/validate"));
+        assertEquals(3, server.data.sns.size());
+    }
+
+    /** Taps the line's row in the scan page list, then its delete button. */
+    public static void deleteLine(View page, String lib) {
+        RecyclerView rv = page.findViewById(R.id.liste_ligne_article);
+        clickRow(rv, lib);
+        View row = findText(rv, lib);
+        row.findViewById(R.id.layout_article).performClick();
+        row.findViewById(R.id.bouton_supprimer).performClick();
+    }
+
+    @Test
+    public void onlyReceivedArticleLinesOfThisReceptionAreSent() {
+        AccueilActivity home = home();
+        ReceptionsActivity list = receptions(home);
+        typeAndDone(list, R.id.edit_scan_code_reception, "BLF-000022");
+        next(list, GestionReceptionActivity.class);
+        list = receptions(home);
+        clickRow(list.findViewById(R.id.list_inventaires), "CDF-000021");
+        GestionReceptionActivity cdf = next(list, GestionReceptionActivity.class);
+        View page = scanPage(cdf);
+        scan(page, "2000000000011");
+        waitUntil("supplementary code adds to its line", () -> qte(21, 1).equals("21"));
+        assertEquals("L'article Vis bois 4x40 (boîte) ne fait pas partie de la réception", scanPopup(page, "3760001000042", R.id.popup_content, R.id.btn_valider));
+        assertEquals("30", qte(22, 4));
+        Dialog before = ShadowDialog.getLatestDialog();
+        scan(page, "1234567890128");
+        waitUntil("unknown popup", () -> ShadowDialog.getLatestDialog() != before);
+        Dialog inconnu = ShadowDialog.getLatestDialog();
+        ((EditText) inconnu.findViewById(R.id.libelle_article)).setText("Colis abîmé");
+        inconnu.findViewById(R.id.btn_valider).performClick();
+        deleteLine(page, "Marteau 500 g");
+        waitUntil("not received", () -> findText(page.findViewById(R.id.liste_ligne_article), "Marteau 500 g") == null);
+        click(cdf, R.id.activity_footer);
+        SyntheseReceptionActivity synthese = next(cdf, SyntheseReceptionActivity.class);
+        waitUntil("lines", () -> text(synthese, R.id.key_total_article_inconnu).endsWith(": 1"));
+        click(synthese, R.id.activity_footer);
+        waitUntil("validated", synthese::isFinishing);
+        System.out.println("X " + server.data.requests.get(ROUTE + "cdf/validate"));
+        assertTrue(server.data.requests.get(ROUTE + "cdf/validate").contains("\"reception_lines\":[{\"id_article\":1,\"qte\":21}]"));
+        assertEquals(10, server.data.qte(2, 1), 0);
     }
 }
