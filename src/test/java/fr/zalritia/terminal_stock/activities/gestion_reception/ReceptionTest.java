@@ -16,13 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import fr.zalritia.terminal_stock.AppTest;
 import fr.zalritia.terminal_stock.R;
 import fr.zalritia.terminal_stock.activities.accueil.AccueilActivity;
+import fr.zalritia.terminal_stock.activities.popup.ErreurPopup;
 import fr.zalritia.terminal_stock.database.TSDatabase;
 import fr.zalritia.terminal_stock.database.model.reception.Reception;
 import fr.zalritia.terminal_stock.graphics.components.gestionScreen.LigneArticle;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 16 and 17: receptions listed, started, received by scan, validated. */
+/** Jobs 16 and 17: receptions listed and started (CDF, BLF, TRM), received by scan, validated; the lines sent. */
 public class ReceptionTest extends AppTest {
 
     public static View findText(ViewGroup list, String text) {
@@ -37,11 +38,8 @@ public class ReceptionTest extends AppTest {
         return false;
     }
 
-    public static String dump(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + ";";
-        if (!(v instanceof ViewGroup)) return "";
-        String r = ""; for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) r += dump(((ViewGroup) v).getChildAt(i));
-        return r;
+    static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
     }
 
     public static void clickRow(ViewGroup list, String text) {
@@ -74,7 +72,7 @@ public class ReceptionTest extends AppTest {
         scan(page, code);
         waitUntil("popup", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         Dialog d = ShadowDialog.getLatestDialog();
-        String t = ((TextView) d.findViewById(textId)).getText().toString();
+        String t = text(d, textId);
         d.findViewById(buttonId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return t;
@@ -96,7 +94,7 @@ public class ReceptionTest extends AppTest {
         assertEquals("CDF-000021", text(gestion, R.id.activity_title));
         assertEquals("en_cours", server.data.receptions.get(0).statut);
         View page = scanPage(gestion);
-        System.out.println("X qte " + qte(21, 1) + " " + qte(21, 2));
+        assertEquals("20", qte(21, 1));
         scan(page, "3760001000011");
         waitUntil("line raised", () -> qte(21, 1).equals("21"));
         assertEquals("L'article Vis bois 4x40 (boîte) ne fait pas partie de la réception", scanPopup(page, "3760001000042", R.id.popup_content, R.id.btn_valider));
@@ -105,7 +103,7 @@ public class ReceptionTest extends AppTest {
         SyntheseReceptionActivity synthese = next(gestion, SyntheseReceptionActivity.class);
         waitUntil("lines", () -> text(synthese, R.id.key_total_article_inconnu).endsWith("2"));
         click(synthese, R.id.activity_footer);
-        waitUntil("validated", () -> synthese.isFinishing());
+        waitUntil("validated", synthese::isFinishing);
         assertEquals("done", server.data.receptions.get(0).statut);
         assertEquals(46, server.data.qte(1, 1), 0);
         assertEquals(15, server.data.qte(2, 1), 0);
@@ -123,9 +121,16 @@ public class ReceptionTest extends AppTest {
     }
 
     @Test
-    public void blfAndTrmOpenedByTypedReferenceThenResumedAndValidated() {
+    public void eachTypeStartsResumesAndValidatesOnItsOwnRoute() {
         AccueilActivity home = home();
         ReceptionsActivity list = receptions(home);
+        server.data.receptions.get(0).statut = "done";
+        Dialog before = ShadowDialog.getLatestDialog();
+        clickRow(list.findViewById(R.id.list_inventaires), "CDF-000021");
+        waitUntil("refused", () -> ShadowDialog.getLatestDialog() instanceof ErreurPopup && ShadowDialog.getLatestDialog() != before);
+        assertEquals("Une erreur est survenue.", text(ShadowDialog.getLatestDialog(), R.id.popup_content));
+        assertFalse(before.isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
         typeAndDone(list, R.id.edit_scan_code_reception, "BL-5530");
         assertEquals("BLF-000022", text(next(list, GestionReceptionActivity.class), R.id.activity_title));
         assertTrue(server.data.requests.containsKey(ROUTE + "blf/start"));
@@ -134,11 +139,11 @@ public class ReceptionTest extends AppTest {
         assertTrue(server.data.requests.containsKey(ROUTE + "trm/start"));
         server.data.requests.clear();
         list = receptions(home);
-        RecyclerView rv2 = list.findViewById(R.id.list_inventaires);
-        waitUntil("listed", () -> findText(rv2, "BLF-000022") != null);
-        System.out.println("X " + dump(findText(rv2, "BLF-000022")));
-        System.out.println("X " + dump(findText(rv2, "TRM-000023")));
-        clickRow(rv2, "TRM-000023");
+        RecyclerView rv = list.findViewById(R.id.list_inventaires);
+        waitUntil("listed", () -> findText(rv, "BLF-000022") != null);
+        assertTrue(holds(findText(rv, "BLF-000022"), "CDF-000019") && holds(findText(rv, "BLF-000022"), "2 / 32"));
+        assertTrue(holds(findText(rv, "TRM-000023"), "1 / 6"));
+        clickRow(rv, "TRM-000023");
         GestionReceptionActivity trm = next(list, GestionReceptionActivity.class);
         assertFalse(server.data.requests.containsKey(ROUTE + "trm/start"));
         terminerEtValider(trm);
@@ -152,7 +157,7 @@ public class ReceptionTest extends AppTest {
         scan(page, "3760001000035");
         waitUntil("sn", () -> qte(22, 3).equals("3"));
         terminerEtValider(blf);
-        System.out.println("X " + server.data.requests.get(ROUTE + "blf/validate"));
+        assertTrue(server.data.requests.get(ROUTE + "blf/validate").contains("\"reception_lines\":[{\"id_article\":3,\"qte\":3},{\"id_article\":4,\"qte\":30}]"));
         assertEquals(3, server.data.sns.size());
     }
 
@@ -185,6 +190,7 @@ public class ReceptionTest extends AppTest {
         Dialog inconnu = ShadowDialog.getLatestDialog();
         ((EditText) inconnu.findViewById(R.id.libelle_article)).setText("Colis abîmé");
         inconnu.findViewById(R.id.btn_valider).performClick();
+        assertEquals(1, TSDatabase.get().receptionLinesDao().rechercheArticleInconnu("%", 21).size());
         deleteLine(page, "Marteau 500 g");
         waitUntil("not received", () -> findText(page.findViewById(R.id.liste_ligne_article), "Marteau 500 g") == null);
         click(cdf, R.id.activity_footer);
@@ -192,7 +198,6 @@ public class ReceptionTest extends AppTest {
         waitUntil("lines", () -> text(synthese, R.id.key_total_article_inconnu).endsWith(": 1"));
         click(synthese, R.id.activity_footer);
         waitUntil("validated", synthese::isFinishing);
-        System.out.println("X " + server.data.requests.get(ROUTE + "cdf/validate"));
         assertTrue(server.data.requests.get(ROUTE + "cdf/validate").contains("\"reception_lines\":[{\"id_article\":1,\"qte\":21}]"));
         assertEquals(10, server.data.qte(2, 1), 0);
     }

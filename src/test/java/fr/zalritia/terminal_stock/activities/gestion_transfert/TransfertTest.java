@@ -1,12 +1,14 @@
 package fr.zalritia.terminal_stock.activities.gestion_transfert;
 
 import static fr.zalritia.terminal_stock.activities.gestion_reception.ReceptionTest.clickRow;
+import static fr.zalritia.terminal_stock.activities.gestion_reception.ReceptionTest.deleteLine;
 import static fr.zalritia.terminal_stock.activities.gestion_reception.ReceptionTest.scan;
 import static fr.zalritia.terminal_stock.activities.gestion_reception.ReceptionTest.scanPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import fr.zalritia.terminal_stock.AppTest;
@@ -16,6 +18,7 @@ import fr.zalritia.terminal_stock.database.TSDatabase;
 import fr.zalritia.terminal_stock.database.model.transfert.Transfert;
 import fr.zalritia.terminal_stock.graphics.components.gestionScreen.LigneArticle;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 18: a new transfer between two stocks, its lines by scan, synthesis and validation. */
 public class TransfertTest extends AppTest {
@@ -62,7 +65,7 @@ public class TransfertTest extends AppTest {
         click(screen, R.id.activity_footer);
         GestionTransfertActivity gestion = next(screen, GestionTransfertActivity.class);
         long id = Transfert.TransfertHolder.getTransfert().getId_transfert();
-        System.out.println("X title " + text(gestion, R.id.activity_title) + " id " + id);
+        assertEquals("Transfert " + Transfert.TransfertHolder.getTransfert().getRef_transfert(), text(gestion, R.id.activity_title));
         View page = scanPage(gestion);
         scan(page, "3760001000011");
         waitUntil("line", () -> qte(id, 1).equals("1"));
@@ -76,7 +79,40 @@ public class TransfertTest extends AppTest {
         click(synthese, R.id.activity_footer);
         waitUntil("validated", synthese::isFinishing);
         assertEquals("TRANSFERE", server.data.transferts.get(0).statut);
+        assertEquals(1, TSDatabase.get().transfertDao().getTaches(1, Transfert.Statut.TRANSFERE).size());
         assertEquals(23, server.data.qte(1, 1), 0);
         assertEquals(102, server.data.qte(1, 2), 0);
+    }
+
+    @Test
+    public void onlyScannedLinesOfTheSourceStockAreSent() {
+        TransfertActivity screen = transfert(home());
+        pick(screen, R.id.stock_depart_spinner, R.id.layout_stock_depart, "Entrepôt");
+        pick(screen, R.id.stock_destination_spinner, R.id.layout_stock_destination, "Magasin");
+        click(screen, R.id.activity_footer);
+        GestionTransfertActivity gestion = next(screen, GestionTransfertActivity.class);
+        long id = Transfert.TransfertHolder.getTransfert().getId_transfert();
+        View page = scanPage(gestion);
+        Dialog before = ShadowDialog.getLatestDialog();
+        scan(page, "3760001000042");
+        // Scanned again while the previous scan is still looked up (a scan is dropped meanwhile).
+        waitUntil("supplementary code adds to its line", () -> {
+            if (qte(id, 1).isEmpty()) scan(page, "2000000000011");
+            return qte(id, 1).equals("1");
+        });
+        assertEquals(before, ShadowDialog.getLatestDialog());
+        assertEquals("", qte(id, 4));
+        scan(page, "3760001000028");
+        waitUntil("line", () -> qte(id, 2).equals("1"));
+        deleteLine(page, "Marteau 500 g");
+        waitUntil("not transferred", () -> qte(id, 2).isEmpty());
+        click(gestion, R.id.activity_footer);
+        SyntheseTransfertActivity synthese = next(gestion, SyntheseTransfertActivity.class);
+        waitUntil("lines", () -> text(synthese, R.id.key_total_article_non_inventorie).endsWith(": 1"));
+        click(synthese, R.id.activity_footer);
+        waitUntil("validated", synthese::isFinishing);
+        assertTrue(server.data.requests.get("/apps/rcstock/transfert_marchandise/valide").contains("\"transfert_lines\":[{\"id_article\":1,\"qte\":1}]"));
+        assertEquals(99, server.data.qte(1, 2), 0);
+        assertEquals(40, server.data.qte(2, 2), 0);
     }
 }
