@@ -1,6 +1,7 @@
 package fr.zalritia.terminal_stock.graphics.components.gestionScreen;
 
 import android.Manifest;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.text.InputFilter;
 import android.view.KeyEvent;
@@ -57,6 +58,7 @@ public abstract class AbstractScanMode extends AbstractMasterMode implements Bar
     private ScannerFragment scannerFragment;
 
     private boolean scanRunning = false;
+    private boolean receiverRegistered = false;
 
     /**
      * Set while a numeric barcode is being resolved. Other numeric scans are dropped until
@@ -159,6 +161,12 @@ public abstract class AbstractScanMode extends AbstractMasterMode implements Bar
         internScannerBarcode.requestFocus();
         initTotal();
         initLigneInventaire();
+        // The hardware scanner's broadcasts reach this mode while it is displayed.
+        if (!receiverRegistered) {
+            receiverRegistered = true;
+            barCodeReceiver.setListener(this);
+            activity.registerReceiver(barCodeReceiver, new IntentFilter(BarCodeReceiver.ACTION_DECODE_DATA));
+        }
     }
 
     @Override
@@ -168,6 +176,10 @@ public abstract class AbstractScanMode extends AbstractMasterMode implements Bar
             stopScanner();
         }
         this.barCodeReceiver.unregister();
+        if (receiverRegistered) {
+            receiverRegistered = false;
+            activity.unregisterReceiver(barCodeReceiver);
+        }
     }
 
     @Override
@@ -235,7 +247,7 @@ public abstract class AbstractScanMode extends AbstractMasterMode implements Bar
                 public void run() {
                     viewModel.getArticleByCodeBarre(barCode, articles -> {
                         if(onCorrectScanListener != null) {
-                            onCorrectScanListener.onCorrectScan(false);
+                            onCorrectScanListener.onCorrectScan(articles != null && !articles.isEmpty());
                         }
                         onArticlesFound(articles, barCode);
                     });
