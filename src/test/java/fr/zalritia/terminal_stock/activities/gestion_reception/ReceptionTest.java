@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import fr.zalritia.terminal_stock.AppTest;
 import fr.zalritia.terminal_stock.R;
 import fr.zalritia.terminal_stock.activities.accueil.AccueilActivity;
+import fr.zalritia.terminal_stock.activities.accueil.TacheItemHolderAbs;
+import fr.zalritia.terminal_stock.activities.accueil.TachesAdapter;
 import fr.zalritia.terminal_stock.activities.popup.ErreurPopup;
 import fr.zalritia.terminal_stock.database.TSDatabase;
 import fr.zalritia.terminal_stock.database.model.reception.Reception;
@@ -47,9 +49,14 @@ public class ReceptionTest extends AppTest {
         findText(list, text).performClick();
     }
 
+    /** Opens the reception list from the home menu and waits for the server's receptions. */
     private ReceptionsActivity receptions(AccueilActivity home) {
         clickRow(home.findViewById(R.id.accueil_list_menu), home.getString(R.string.reception));
-        return next(home, ReceptionsActivity.class);
+        ReceptionsActivity list = next(home, ReceptionsActivity.class);
+        TachesAdapter adapter = (TachesAdapter) ((RecyclerView) list.findViewById(R.id.list_inventaires)).getAdapter();
+        waitUntil("server receptions", () -> !adapter.getTacheListe().isEmpty()
+                && adapter.getTacheListe().stream().noneMatch(i -> i instanceof TacheItemHolderAbs.Loading));
+        return list;
     }
 
     /** Opens the scan page through the header's mode menu. */
