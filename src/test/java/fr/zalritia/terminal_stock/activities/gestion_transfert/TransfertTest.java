@@ -41,7 +41,7 @@ public class TransfertTest extends AppTest {
         return footer.isEnabled() && footer.getAlpha() == 1;
     }
 
-    /** The stored quantity of the transfer's line for the article. */
+    /** The stored quantity of the transfer's line for the article, "" while it has none. */
     static String qte(long idTransfert, long idArticle) {
         for (LigneArticle.LigneArticleTransfert l : TSDatabase.get().transfertDao().getLines(idTransfert))
             if (l.getId_article() == idArticle) return l.getQuantite().toPlainString();
