@@ -160,11 +160,15 @@ public abstract class AppTest {
         return null;
     }
 
+    /** Taps the row of the list holding this text, once the list shows it. */
+    public static void clickRow(ViewGroup list, String text) {
+        waitUntil("row " + text, () -> row(list, text) != null);
+        row(list, text).performClick();
+    }
+
     /** Taps a home menu entry once the menu shows it. */
     public static void openMenu(Activity home, String title) {
-        ViewGroup menu = home.findViewById(R.id.accueil_list_menu);
-        waitUntil("menu " + title, () -> row(menu, title) != null);
-        row(menu, title).performClick();
+        clickRow(home.findViewById(R.id.accueil_list_menu), title);
     }
 
     protected static void assertScreen(Class<?> expected, Activity actual) {

@@ -45,11 +45,6 @@ public class AccueilActivityTest extends AppTest {
         return b.toString();
     }
 
-    private static void clickRow(RecyclerView list, String text) {
-        waitUntil("row " + text, () -> rows(list).stream().anyMatch(r -> r.contains(text)));
-        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(text)) list.getChildAt(i).performClick();
-    }
-
     private static String badge(AccueilActivity home) {
         waitUntil("task count", () -> !text(home, R.id.accueil_action_a_traiter).isEmpty());
         return text(home, R.id.accueil_action_a_traiter);

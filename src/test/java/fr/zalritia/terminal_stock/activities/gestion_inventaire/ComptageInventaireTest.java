@@ -52,7 +52,7 @@ public class ComptageInventaireTest extends AppTest {
     }
 
     private static InventaireActivity inventaires(AccueilActivity home) {
-        waitRow(home.findViewById(R.id.accueil_list_menu), R.id.menu_title, "Inventaire").performClick();
+        openMenu(home, "Inventaire");
         return next(home, InventaireActivity.class);
     }
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
@@ -28,30 +27,13 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs 16 and 17: receptions listed and started (CDF, BLF, TRM), received by scan, validated; the lines sent. */
 public class ReceptionTest extends AppTest {
 
-    public static View findText(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) if (holds(list.getChildAt(i), text)) return list.getChildAt(i);
-        return null;
-    }
-
-    public static boolean holds(View v, String text) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString().equals(text);
-        if (!(v instanceof ViewGroup)) return false;
-        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (holds(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
-    }
-
     static String text(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
 
-    public static void clickRow(ViewGroup list, String text) {
-        waitUntil("row " + text, () -> findText(list, text) != null);
-        findText(list, text).performClick();
-    }
-
     /** Opens the reception list from the home menu and waits for the server's receptions. */
     private ReceptionsActivity receptions(AccueilActivity home) {
-        clickRow(home.findViewById(R.id.accueil_list_menu), home.getString(R.string.reception));
+        openMenu(home, home.getString(R.string.reception));
         ReceptionsActivity list = next(home, ReceptionsActivity.class);
         TachesAdapter adapter = (TachesAdapter) ((RecyclerView) list.findViewById(R.id.list_inventaires)).getAdapter();
         waitUntil("server receptions", () -> !adapter.getTacheListe().isEmpty()
@@ -147,9 +129,9 @@ public class ReceptionTest extends AppTest {
         server.data.requests.clear();
         list = receptions(home);
         RecyclerView rv = list.findViewById(R.id.list_inventaires);
-        waitUntil("listed", () -> findText(rv, "BLF-000022") != null);
-        assertTrue(holds(findText(rv, "BLF-000022"), "CDF-000019") && holds(findText(rv, "BLF-000022"), "2 / 32"));
-        assertTrue(holds(findText(rv, "TRM-000023"), "1 / 6"));
+        waitUntil("listed", () -> row(rv, "BLF-000022") != null);
+        assertTrue(withText(row(rv, "BLF-000022"), "CDF-000019") != null && withText(row(rv, "BLF-000022"), "2 / 32") != null);
+        assertTrue(withText(row(rv, "TRM-000023"), "1 / 6") != null);
         clickRow(rv, "TRM-000023");
         GestionReceptionActivity trm = next(list, GestionReceptionActivity.class);
         assertFalse(server.data.requests.containsKey(ROUTE + "trm/start"));
@@ -172,7 +154,7 @@ public class ReceptionTest extends AppTest {
     public static void deleteLine(View page, String lib) {
         RecyclerView rv = page.findViewById(R.id.liste_ligne_article);
         clickRow(rv, lib);
-        View row = findText(rv, lib);
+        View row = row(rv, lib);
         row.findViewById(R.id.layout_article).performClick();
         row.findViewById(R.id.bouton_supprimer).performClick();
     }
@@ -199,7 +181,7 @@ public class ReceptionTest extends AppTest {
         inconnu.findViewById(R.id.btn_valider).performClick();
         assertEquals(1, TSDatabase.get().receptionLinesDao().rechercheArticleInconnu("%", 21).size());
         deleteLine(page, "Marteau 500 g");
-        waitUntil("not received", () -> findText(page.findViewById(R.id.liste_ligne_article), "Marteau 500 g") == null);
+        waitUntil("not received", () -> row(page.findViewById(R.id.liste_ligne_article), "Marteau 500 g") == null);
         click(cdf, R.id.activity_footer);
         SyntheseReceptionActivity synthese = next(cdf, SyntheseReceptionActivity.class);
         waitUntil("lines", () -> text(synthese, R.id.key_total_article_inconnu).endsWith(": 1"));

@@ -1,6 +1,5 @@
 package fr.zalritia.terminal_stock.activities.gestion_transfert;
 
-import static fr.zalritia.terminal_stock.activities.gestion_reception.ReceptionTest.clickRow;
 import static fr.zalritia.terminal_stock.activities.gestion_reception.ReceptionTest.deleteLine;
 import static fr.zalritia.terminal_stock.activities.gestion_reception.ReceptionTest.scan;
 import static fr.zalritia.terminal_stock.activities.gestion_reception.ReceptionTest.scanPage;
@@ -24,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class TransfertTest extends AppTest {
 
     private static TransfertActivity transfert(AccueilActivity home) {
-        clickRow(home.findViewById(R.id.accueil_list_menu), home.getString(R.string.transfert));
+        openMenu(home, home.getString(R.string.transfert));
         TransfertActivity screen = next(home, TransfertActivity.class);
         waitUntil("stocks", () -> ((ViewGroup) screen.findViewById(R.id.layout_stock_destination)).getChildCount() > 1);
         return screen;

@@ -3,9 +3,6 @@ package fr.zalritia.terminal_stock.app_utils.log;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import fr.zalritia.terminal_stock.AppTest;
 import fr.zalritia.terminal_stock.R;
 import fr.zalritia.terminal_stock.activities.accueil.AccueilActivity;
@@ -27,14 +24,7 @@ public class TSUserTest extends AppTest {
     @Test
     public void homeMenuClickWritesLogUserRow() {
         AccueilActivity home = home();
-        ViewGroup menus = home.findViewById(R.id.accueil_list_menu);
-        waitUntil("menu entries", () -> menus.getChildCount() > 0);
-        View entry = null;
-        for (int i = 0; i < menus.getChildCount(); i++) {
-            TextView title = menus.getChildAt(i).findViewById(R.id.menu_title);
-            if (title != null && title.getText().toString().equals(home.getString(R.string.transfert))) entry = menus.getChildAt(i);
-        }
-        entry.performClick();
+        openMenu(home, home.getString(R.string.transfert));
         String params = "class " + TransfertActivity.class.getName();
         waitUntil("log_user row", () -> click(params) != null);
         assertEquals("Jean", click(params).get("user"));
