@@ -29,7 +29,7 @@ public class BackOfficeData {
     /** qte_inventaire "" = not counted; id_article null = article unknown to the terminal. */
     public static class InvLine { public long id_inv_line, id_inventaire, id_zone; public Long id_article; public double qte_before;
         public String uuid_lm, code_barre, lib_article, qte_inventaire = "", date_ajout, date_maj_qte; }
-    /** type cdf, blf or trm; statut en_attente, transfert_en_cours, en_cours (started) or done. */
+    /** type cdf, blf or trm; statut en_attente, transfert_en_cours, inprogress (started) or done. */
     public static class Reception { public String type, uuid_lm, ref, ref_externe, ref_commande_fournisseur, statut, date_creation, date_livraison, commentaire;
         public long id, id_stock, id_stock_source, id_user; public boolean source_deduite; }
     /** qte_reception = expected, qte = received (null until validated). */

@@ -364,7 +364,7 @@ public class BackOfficeServer {
         Reception r = find(data.receptions, x -> x.type.equals(type) && x.uuid_lm.equals(str(b, "uuid_lm")));
         if (r == null) return error(404, "réception inconnue");
         if ("done".equals(r.statut)) return error(409, "réception déjà validée");
-        r.statut = "en_cours";
+        r.statut = "inprogress";
         r.id_user = num(b, "id_user");
         JsonObject o = bulk(csv("reception_lines", filter(data.reception_lines, l -> l.id_reception == r.id), "id_reception_line", "uuid_lm",
                 "id_reception", "id_article", "lib_article", "code_barre", "qte_reception"), csv("articles", data.articles, ARTICLE_COLS), codesCsv());

@@ -47,6 +47,9 @@ public class ScannerFragmentTest extends AppTest {
         camera(screen).scanListener.onBarCodeScanned("9999999999999", 32);
         waitUntil("second sound", () -> ShadowToneGenerator.getPlayedTones().size() == 2);
         assertEquals(ToneGenerator.TONE_PROP_NACK, ShadowToneGenerator.getPlayedTones().get(1).type());
+
+        screen.onBackPressed();
+        assertEquals(View.GONE, scanPage.findViewById(R.id.layout_scan).getVisibility());
     }
 
     /** The scanner ScannerFragment started: the one the configuration chose. */

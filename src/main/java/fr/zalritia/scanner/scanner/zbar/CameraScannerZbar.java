@@ -43,8 +43,8 @@ public class CameraScannerZbar extends CameraScanner implements ZBarScannerView.
 
     @Override
     public void closeScanner() {
-        // The camera is stopped before the base class closes the scanner.
-        scannerView.stopCamera();
+        // The camera, if start built a view, is stopped before the base class closes the scanner.
+        if (scannerView != null) scannerView.stopCamera();
         super.closeScanner();
     }
 

@@ -206,6 +206,9 @@ public class TransfertActivity extends TSActivity {
         public void setStocks(List<Stock> stocks){
             if(this.item == null){
                 this.item = ProfileHolder.getInstance().getActiveStock();
+                for(Stock stock : stocks){
+                    if(stock.getId_stock() == item.getId_stock()) item = stock;
+                }
                 base.setText(item.getLib_stock());
             }
             setItems(stocks);

@@ -240,6 +240,7 @@ public class LoginActivity extends TSFragmentActivity {
     }
 
     private void startNfc() {
+        if (nfc != null) nfc.stop();
         nfc = NFC.start(LoginActivity.this, new ActivityListener(), s -> {
             Log_Dev.general.d(LoginActivity.class, "startNfc", "Identifant NFC founded : " + s);
             loginViewModel.isNfcExist(s, user -> {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import fr.zalritia.terminal_stock.AppTest;
 import fr.zalritia.terminal_stock.R;
 import fr.zalritia.terminal_stock.activities.accueil.AccueilActivity;
+import fr.zalritia.terminal_stock.activities.accueil.TacheActivity;
 import fr.zalritia.terminal_stock.activities.accueil.TacheItemHolderAbs;
 import fr.zalritia.terminal_stock.activities.accueil.TachesAdapter;
 import fr.zalritia.terminal_stock.activities.popup.ErreurPopup;
@@ -81,7 +82,7 @@ public class ReceptionTest extends AppTest {
         clickRow(rv, "CDF-000021");
         GestionReceptionActivity gestion = next(list, GestionReceptionActivity.class);
         assertEquals("CDF-000021", text(gestion, R.id.activity_title));
-        assertEquals("en_cours", server.data.receptions.get(0).statut);
+        assertEquals("inprogress", server.data.receptions.get(0).statut);
         View page = scanPage(gestion);
         assertEquals("20", qte(21, 1));
         scan(page, "3760001000011");
@@ -130,6 +131,9 @@ public class ReceptionTest extends AppTest {
         list = receptions(home);
         RecyclerView rv = list.findViewById(R.id.list_inventaires);
         waitUntil("listed", () -> row(rv, "BLF-000022") != null);
+        TachesAdapter adapter = (TachesAdapter) rv.getAdapter();
+        assertEquals(1, adapter.getTacheListe().stream().filter(i -> i instanceof TacheActivity.ReceptionData
+                && ((TacheActivity.ReceptionData) i).getRef_reception().equals("BLF-000022")).count());
         assertTrue(withText(row(rv, "BLF-000022"), "CDF-000019") != null && withText(row(rv, "BLF-000022"), "2 / 32") != null);
         assertTrue(withText(row(rv, "TRM-000023"), "1 / 6") != null);
         clickRow(rv, "TRM-000023");

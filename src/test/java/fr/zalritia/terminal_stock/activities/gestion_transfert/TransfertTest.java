@@ -53,6 +53,9 @@ public class TransfertTest extends AppTest {
         assertEquals("Magasin", text(screen, R.id.stock_depart_spinner));
         assertEquals("Entrepôt", text(screen, R.id.stock_destination_spinner));
         assertTrue(footerOn(screen));
+        pick(screen, R.id.stock_destination_spinner, R.id.layout_stock_destination, "Magasin");
+        assertEquals("Entrepôt", text(screen, R.id.stock_destination_spinner));
+        assertTrue(footerOn(screen));
         pick(screen, R.id.stock_depart_spinner, R.id.layout_stock_depart, "Entrepôt");
         assertFalse(footerOn(screen));
         pick(screen, R.id.stock_destination_spinner, R.id.layout_stock_destination, "Magasin");

@@ -56,9 +56,16 @@ public class LoginActivityTest extends AppTest {
     @Test
     public void nfcBadgeLogsItsUserIn() {
         ActivityController<LoginActivity> login = nfcLoginController();
+        // Screen off and on, twice: one reader must be left.
+        login.pause().resume().pause().resume();
         // NFC.java reverses the id bytes: these read as 04A1B2C3D4E5F6, jean's badge.
         login.newIntent(tag(0xF6, 0xE5, 0xD4, 0xC3, 0xB2, 0xA1, 0x04));
         next(login.get(), AccueilActivity.class);
+        Intent[] second = new Intent[1];
+        long end = System.currentTimeMillis() + 2000;
+        waitUntil("a second home screen, if any", () -> (second[0] = shadowOf(login.get()).getNextStartedActivity()) != null
+                || System.currentTimeMillis() > end);
+        assertNull(second[0]);
         assertEquals("jean", ProfileHolder.getInstance().getActiveUser().getLogin());
     }
 

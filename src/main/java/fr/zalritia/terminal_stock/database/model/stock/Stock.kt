@@ -59,7 +59,7 @@ class Stock (
                 // Optional fields are read in this order. Once one is missing, the fields after it
                 // are left null.
                 val ref =  try {
-                    getString("ref_interne")
+                    getString("ref_stock")
                 }catch (e : JSONException) { return Stock(id, uuid, lib, null, null, null) }
 
                 val abrev =  try {
