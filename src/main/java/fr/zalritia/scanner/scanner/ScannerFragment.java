@@ -58,8 +58,13 @@ public class ScannerFragment {
     }
 
     private boolean isRunning = false;
+    private Handler restartHandler;
+    private final Runnable restartRunnable = this::start;
 
     public void start() {
+        if (isRunning) {
+            closeAllScanner();
+        }
         isRunning = true;
 
         // The scanner type is read again on every start, and a new CameraScanner is built each
@@ -91,6 +96,9 @@ public class ScannerFragment {
     }
 
     public void stop() {
+        if (restartHandler != null) {
+            restartHandler.removeCallbacks(restartRunnable);
+        }
         // Only a running scanner is closed, so repeated calls close it only once.
         if (isRunning) {
             closeAllScanner();
@@ -129,7 +137,8 @@ public class ScannerFragment {
         if (ConfigScanner.getINSTANCE(mActivity).isContinuesScan()) {
             // Handler() with no arguments binds to the current thread's Looper, so this must run
             // on a Looper thread.
-            new Handler().postDelayed(ScannerFragment.this::start, 1000);
+            restartHandler = new Handler();
+            restartHandler.postDelayed(restartRunnable, 1000);
         } else {
             stop();
         }
