@@ -34,11 +34,12 @@ public class AppFileStorage {
         appInternalFolder = appInternalFile + File.separator + APP_KEY_NAME;
 
         appExternalFile = application.getApplicationContext().getExternalFilesDir(null);
-        appExternalFolder = appExternalFile.getAbsolutePath() + File.separator + APP_KEY_NAME;
+        appExternalFolder = appExternalFile == null ? null
+                : appExternalFile.getAbsolutePath() + File.separator + APP_KEY_NAME;
 
         // If the external folder cannot be created, both external fields fall back to the internal
         // ones, so the "external" getters then return internal paths.
-        File testFileExternal = FileUtils.createDir(appExternalFolder);
+        File testFileExternal = appExternalFolder == null ? null : FileUtils.createDir(appExternalFolder);
         if (testFileExternal == null) {
             appExternalFile = appInternalFile;
             appExternalFolder = appInternalFolder;
