@@ -88,11 +88,12 @@ public abstract class AbstractGestionActivity extends TSActivity {
     protected boolean executeOnBackPressed() {
         //gestion fermeture du menu de choix du mode si ouvert.
         if (menuOptionOpen) {
-            // Back first closes the mode menu. Otherwise the current mode gets it, and if
-            // unhandled outside view mode the screen returns to view mode and consumes the press.
-            // In all other cases false is returned.
+            // Back first closes the mode menu and consumes the press. Otherwise the current mode
+            // gets it, and if unhandled outside view mode the screen returns to view mode and
+            // consumes the press. In all other cases false is returned.
             updateMenuOptions();
-        } else if (!masterMode.onBackPressed()) {
+            return true;
+        } else if (masterMode != null && !masterMode.onBackPressed()) {
             //Retour au mode voir par défaut si ce n'en est pas un
             if (masterMode != voirMode) {
                 viewPager.setCurrentItem(MODE_VOIR_ARTICLE);
