@@ -73,8 +73,10 @@ public class TSFirstActivity extends TSFragmentActivity {
         animationLoading.schedule(new TimerTask() {
             @Override
             public void run() {
-                loading.setRotation(compteur[0]);
-                compteur[0] = compteur[0] + 1;
+                runOnUiThread(() -> {
+                    loading.setRotation(compteur[0]);
+                    compteur[0] = compteur[0] + 1;
+                });
             }
 
         }, 0, 8);
