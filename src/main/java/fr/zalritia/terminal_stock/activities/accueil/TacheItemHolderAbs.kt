@@ -173,6 +173,8 @@ abstract class TacheItemHolderAbs<T>(v: View) : RecyclerView.ViewHolder(v) {
 
                 if(StringUtils.isNotBlank(inventaire.zone)){
                     zone.text = inventaire.zone
+                    textZone.visibility = View.VISIBLE
+                    zone.visibility = View.VISIBLE
                 }else{
                     textZone.visibility = View.GONE
                     zone.visibility = View.GONE
