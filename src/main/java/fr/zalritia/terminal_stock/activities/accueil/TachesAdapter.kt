@@ -13,9 +13,11 @@ class TachesAdapter(val activity: Activity, val listener: Runnable) :
     var tacheListe: List<ITacheItem> = arrayListOf()
 
     fun setListe(liste: List<ITacheItem>) {
-        tacheListe = liste
-        // The list reference is swapped immediately, but the refresh is posted to the UI thread.
-        activity.runOnUiThread { notifyDataSetChanged() }
+        // The list reference is swapped on the UI thread, together with the refresh.
+        activity.runOnUiThread {
+            tacheListe = liste
+            notifyDataSetChanged()
+        }
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -30,8 +30,8 @@ public class InventaireViewModel extends TSViewModel {
 
     public void getInventaires(long idMagasin, IResult<List<ITacheItem>> iResult) {
         get((ISingleAsync<List<ITacheItem>>) singleCallback -> {
-            // The same list instance is handed over on both deliveries, so whoever receives it
-            // sees it cleared and refilled by the second pass.
+            // The first delivery is a copy: the list shown must not change under the adapter while
+            // it is cleared and refilled by the second pass.
             List<ITacheItem> liste = new ArrayList<>();
             List<TacheRepository.InventaireData> inventairsEnCours = inventaireRepository.getInventairesEnCours(idMagasin);
             // The in-progress title is always present; an empty repository result shows the "none"
@@ -42,7 +42,7 @@ public class InventaireViewModel extends TSViewModel {
             } else {
                 liste.addAll(inventairsEnCours);
             }
-            singleCallback.onSuccess(liste);
+            singleCallback.onSuccess(new ArrayList<>(liste));
 
             inventaireRepository.getInventairesATraiter(inventairesATraiter -> {
                 // Rebuilt from scratch rather than appended, so the in-progress title and items
