@@ -192,7 +192,7 @@ public class GestionInventaireViewModel extends AbstractGestionScreenViewModel<L
 
     @Override
     public void getLinesByLibelle(String libelle, ResultListLigneArticle result) {
-        get(()-> convertLines(inventaireLinesRepository.getInventaireLineByLibelle(libelle, inventaire.idZone)), result);
+        get(()-> convertLines(inventaireLinesRepository.getInventaireLineByLibelle(formatLikeQuery(libelle), inventaire.idZone)), result);
     }
 
     @Override
