@@ -65,8 +65,9 @@ public class TransfertActivity extends TSActivity {
     }
 
     private void updateFooter(){
-        activityFooter.setAlpha(spinnerDepart.getItem() == spinnerDestination.getItem() ? 0.3f : 1);
-        activityFooter.setEnabled(spinnerDepart.getItem() != spinnerDestination.getItem());
+        // With no stock to pick, the destination stays empty and the footer stays off.
+        activityFooter.setAlpha(spinnerDestination.getItem() == null || spinnerDepart.getItem() == spinnerDestination.getItem() ? 0.3f : 1);
+        activityFooter.setEnabled(spinnerDestination.getItem() != null && spinnerDepart.getItem() != spinnerDestination.getItem());
     }
 
     @Override
@@ -172,7 +173,7 @@ public class TransfertActivity extends TSActivity {
         }
 
         public void setStocks(List<Stock> stocks){
-            if(this.item == null){
+            if(this.item == null && !stocks.isEmpty()){
                 this.item = stocks.get(this instanceof SpinnerDepart ? 0 : Math.min(1, stocks.size()-1));
                 base.setText(item.getLib_stock());
             }
