@@ -99,12 +99,12 @@ class ImpressionEtiquettesActivity : TSActivity() {
         article?.let {
 
             // Nothing happens, with no message, when there is no article or the price field is
-            // empty.
+            // empty or not a number. A decimal comma is read as a point.
             if (articlePrice.text.isEmpty()) return
+            val newPrice: BigDecimal = articlePrice.text.toString().replace(",", ".").toBigDecimalOrNull() ?: return
 
             animWait(LottiAnims.PAPER_PLANE)
 
-            val newPrice = BigDecimal(articlePrice.text.toString())
             val gen = CodeBarreGenerator(it, newPrice)
 
             gen.generate(object : GetResult<String, String> {
