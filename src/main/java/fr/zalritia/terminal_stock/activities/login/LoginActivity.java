@@ -216,8 +216,9 @@ public class LoginActivity extends TSFragmentActivity {
     }
 
     private void connexion() {
-        String log = spinnerUsers.getVisibility() == View.VISIBLE ?
-                ((User) spinnerUsers.getSelectedItem()).getLogin() : login.getText().toString();
+        Object selected = spinnerUsers.getSelectedItem();
+        String log = spinnerUsers.getVisibility() == View.VISIBLE && selected != null ?
+                ((User) selected).getLogin() : login.getText().toString();
         String mdp = password.getText().toString();
         if (StringUtils.isNotBlank(log) && StringUtils.isNotBlank(mdp))
             connect(log);
