@@ -163,6 +163,7 @@ public class MaintenanceActivity extends FragmentActivity {
 
         private ErrorAdapter adapter;
         private boolean stopUpdate = false;
+        private volatile int generation = 0;
 
         class ErrorAdapter extends RecyclerView.Adapter<MenuViewHolder> {
             private final JSONArray errors = new JSONArray();
@@ -233,17 +234,19 @@ public class MaintenanceActivity extends FragmentActivity {
         @Override
         protected void onDestroy() {
             stopUpdate = true;
+            generation++;
         }
 
         /**
          * Polls the error list every 5 s. Each run schedules the next one on a new thread.
-         * stopUpdate is only checked at the start, so a fetch already in progress still finishes
-         * and adds its results after onDestroy.
+         * stopUpdate is only checked at the start, so a fetch already in progress still finishes,
+         * but its results are dropped and no next run is scheduled once onDestroy has run.
          */
         private void update(){
             if(stopUpdate){
                 return;
             }
+            final int gen = generation;
             ThreadUtils.createAndStart(ViewLogs.class, "getLogs", ()->{
                 HttpURLConnection urlConnection = null;
                 try {
@@ -271,7 +274,9 @@ public class MaintenanceActivity extends FragmentActivity {
                         // Adapters must be changed on the UI thread, while this code runs on a
                         // worker thread.
                         MaintenanceActivity.this.runOnUiThread(()->{
-                            adapter.add(jsonArray);
+                            if(gen == generation){
+                                adapter.add(jsonArray);
+                            }
                         });
                     }else{
                         System.err.println("ERROR");
@@ -284,7 +289,9 @@ public class MaintenanceActivity extends FragmentActivity {
                     }
                 }
                 ApplicationUtils.sleep(5000);
-                update();
+                if(gen == generation){
+                    update();
+                }
             });
         }
     }
@@ -379,6 +386,9 @@ public class MaintenanceActivity extends FragmentActivity {
                 runOnUiThread(()->{
                     LogAdapter adapter = new LogAdapter(logs);
                     RecyclerView list = findViewById(R.id.logs_list);
+                    if(list == null){
+                        return;
+                    }
                     list.setHasFixedSize(true);
                     list.setLayoutManager(new LinearLayoutManager(getLayoutInflater().getContext()));
                     list.setAdapter(adapter);
@@ -576,6 +586,7 @@ public class MaintenanceActivity extends FragmentActivity {
         @Override
         View getView() {
             View v = getLayoutInflater().inflate(R.layout.activity_maintenance_bdd, null);
+            containerLignes = null;
 
             /*get all tables*/
             List<Map<String, Object>> tables = TSDatabase.rawSelect("SELECT name FROM sqlite_master WHERE type = 'table' ORDER BY name");
