@@ -55,7 +55,9 @@ public class DeconnexionPopup extends Dialog {
 
                 @Override
                 public void failed(ErrorApi error) {
-
+                    // The logout still goes on, with the users already stored.
+                    dismiss();
+                    listener.onValidate();
                 }
             }).execute();
         }
