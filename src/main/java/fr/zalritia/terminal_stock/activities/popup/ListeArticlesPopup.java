@@ -93,6 +93,8 @@ public class ListeArticlesPopup extends Dialog {
         public void onBindViewHolder(@NonNull LigneArticleHolder holder, int position) {
             final Article article = articles.get(position);
             holder.libArticle.setText(article.getLib());
+            holder.libArticle.setOnCheckedChangeListener(null);
+            holder.libArticle.setChecked(articlesSelected.contains(article));
             // The listener is replaced on every bind because holders are recycled. A reused
             // checkbox must act on the article now at this position.
             holder.libArticle.setOnCheckedChangeListener((buttonView, isChecked) -> {
