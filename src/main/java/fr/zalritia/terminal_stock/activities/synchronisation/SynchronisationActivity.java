@@ -104,7 +104,7 @@ public class SynchronisationActivity extends TSFragmentActivity {
             // Accepts either the IME Done action or an Enter key. The field is emptied before
             // parsing so the next scan starts clean, and blank input is ignored but still
             // consumed.
-            if (actionId == EditorInfo.IME_ACTION_DONE || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+            if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                 TSUser.log("entrée", "scanner");
                 String code = editTextScanner.getText().toString();
                 KeyboardUtils.hideKeyboard(getActivity());
