@@ -194,7 +194,8 @@ public abstract class HttpRequest {
     }
 
     /**
-     * Builds the client shared by all requests on first use, with this instance's timeouts.
+     * Builds the client shared by all requests on first use, with this instance's timeouts. Later
+     * requests get a client derived from it, with their own timeouts.
      */
     private OkHttpClient getInstance()  {
         if (okClient == null) {
@@ -203,7 +204,7 @@ public abstract class HttpRequest {
             okClient = builder.build();
         }
         else{
-            applyTimeouts(okClient.newBuilder());
+            return applyTimeouts(okClient.newBuilder()).build();
         }
       return okClient;
     }
@@ -330,8 +331,8 @@ public abstract class HttpRequest {
                                         Log_Dev.request.i(HttpRequest.class, "onResponse", "STRING :: "+reponseString);
                                         break;
                                     case INPUT_STREAM:
-                                        // The stream comes from the same response body that is
-                                        // closed at the end of onResponse.
+                                        // The stream comes from the response body, which is left
+                                        // open for the listener to read and close.
                                         finalResp.setStream(response.body().byteStream());
                                         break;
                                 }
@@ -386,8 +387,9 @@ public abstract class HttpRequest {
                                 responseListener.onFailed(httpCode, err);
                         }
                     }
-                    // Closed in every path once the listener has been handled.
-                    response.body().close();
+                    // Closed once the listener has been handled, except a successful stream response.
+                    if (responseListener == null || responseType != ResponseType.INPUT_STREAM || !(httpCode == 200 || acceptedSuccessCodes.contains(httpCode)))
+                        response.body().close();
                 }
             });
         } else {
