@@ -210,7 +210,7 @@ public class ApplicationUtils {
         }
 
         public static boolean getBoolean(JSONObject json, String key, boolean defaultValue){
-            Boolean res = getBoolean(json, key);
+            Boolean res = get(json, key) == null ? null : getBoolean(json, key);
             if(res == null){
                 return defaultValue;
             }
