@@ -80,7 +80,12 @@ import java.util.zip.ZipInputStream;
                     zipInputStream.closeEntry();
                     continue;
                 }
-                FileUtils.createDir(filepath);
+                if (zipEntry.isDirectory()) {
+                    FileUtils.createDir(filepath+"/"+fileName);
+                    zipInputStream.closeEntry();
+                    continue;
+                }
+                FileUtils.createDir(new File(filepath+"/"+fileName).getParentFile());
                 // Clears any earlier file or folder with the entry's name, so the entry replaces
                 // it.
                 FileUtils.createFile(filepath+"/"+fileName, true);
