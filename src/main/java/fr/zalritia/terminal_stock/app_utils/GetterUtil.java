@@ -42,9 +42,9 @@ import org.json.JSONObject;
      */
     public static double getDouble(JSONObject obj, String key, double defaultValue) {
         try {
-            String value = (String) obj.get(key);
+            String value = obj.get(key).toString();
             return Double.parseDouble(value);
-        } catch (JSONException | NullPointerException ignored) {
+        } catch (JSONException | NullPointerException | NumberFormatException ignored) {
         }
         return defaultValue;
     }
@@ -100,7 +100,7 @@ import org.json.JSONObject;
 
     public static String getString(Map data, String key, String defaultVal) {
         try {
-            return getString(data.get(key));
+            return getString(data.get(key), defaultVal);
         } catch (Exception e) {
         }
         return defaultVal;
@@ -158,7 +158,7 @@ import org.json.JSONObject;
 
     public static Long getLong(Map data, String key, Long defaultValue) {
         try {
-            return getLong(data.get(key));
+            return getLong(data.get(key), defaultValue);
         } catch (Exception e) {
         }
         return defaultValue;
@@ -196,7 +196,7 @@ import org.json.JSONObject;
 
     public static float getFloat(JSONObject obj, String key, float defaultValue) {
         try {
-            return getFloat(obj.get(key));
+            return getFloat(obj.get(key), defaultValue);
         } catch (JSONException ignored) {
         }
         return defaultValue;
@@ -204,7 +204,7 @@ import org.json.JSONObject;
 
     public static float getFloat(Map data, String key, float defaultValue) {
         try {
-            return getFloat(data.get(key));
+            return getFloat(data.get(key), defaultValue);
         } catch (NullPointerException ignored) {
         }
         return defaultValue;
@@ -342,7 +342,7 @@ import org.json.JSONObject;
                 if (value instanceof BigDecimal) {
                     return getBigDecimal(value);
                 } else {
-                    return getBigDecimal(String.valueOf(value));
+                    return getBigDecimal(String.valueOf(value), defaultValue);
                 }
             }
         } catch (Exception ignored) {
