@@ -17,7 +17,7 @@ public class LMBDateFormatters {
         if(withSecond){
             return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.FRANCE);
         } else {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.FRANCE);
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.FRANCE);
         }
     }
 
@@ -25,7 +25,7 @@ public class LMBDateFormatters {
         return new SimpleDateFormat("EEE d MMMM", Locale.FRANCE);
     }
     public static SimpleDateFormat getFrenchHeureInventaireViewFormatter(){
-        return new SimpleDateFormat("hh'h'mm", Locale.FRANCE);
+        return new SimpleDateFormat("HH'h'mm", Locale.FRANCE);
     }
 
     public static SimpleDateFormat getFormatterForRequest(){
