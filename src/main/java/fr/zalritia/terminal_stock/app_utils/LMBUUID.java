@@ -17,7 +17,7 @@ public abstract class LMBUUID {
 
     public static final String UUID_LM = "uuid_lm";
     private static final String VERSION_UUID = "1";
-    private static LMBUUID lmbUuid;
+    private static LMBUUID lmbUuid = new RCSTOCKUUID();
 
     /**
      * Each code is exactly three digits, so the prefix keeps a fixed width. Codes must stay
