@@ -29,9 +29,9 @@ public class QuantityFilter implements InputFilter {
         StringBuilder builder = new StringBuilder(source.length() + dest.length());
         builder.insert(0, dest);
         if(source.toString().equals("")){
-            builder.deleteCharAt(dstart);
+            builder.delete(dstart, dend);
         }else{
-            builder.insert(dstart, source);
+            builder.replace(dstart, dend, source.subSequence(start, end).toString());
         }
         Matcher matcher = mPattern.matcher(builder.toString());
         if(!matcher.matches()){
