@@ -18,6 +18,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -452,7 +453,7 @@ public class Log_Dev {
                     String filename = ProfileHolder.getInstance().getActiveProfile().getAppLogin() + "_" + name + "_" + i + ".json";
 
                     // The whole JSON chunk travels in the query string of a GET request.
-                    String url = "https://logs.example/terminal/save.php?filename="+ filename +"&logs=" + toPut;
+                    String url = "https://logs.example/terminal/save.php?filename="+ URLEncoder.encode(filename, StandardCharsets.UTF_8.name()) +"&logs=" + URLEncoder.encode(toPut.toString(), StandardCharsets.UTF_8.name());
                     URL logUrl = new URL(url);
                     urlConnection = (HttpURLConnection) logUrl.openConnection();
                     urlConnection.setRequestMethod("GET");
@@ -517,7 +518,7 @@ public class Log_Dev {
                 }
 
                 String url = "https://logs.example/terminal/" +
-                        "errors.php?action=put&error=" + jsonObject.toString().replaceAll("#", "-");
+                        "errors.php?action=put&error=" + URLEncoder.encode(jsonObject.toString().replaceAll("#", "-"), StandardCharsets.UTF_8.name());
                 URL logUrl = new URL(url);
                 urlConnection = (HttpURLConnection) logUrl.openConnection();
                 urlConnection.setRequestMethod("GET");
