@@ -93,7 +93,7 @@ public class ClassTSTypeConverter {
 
     @TypeConverter
     public static Reception.Statut toStatutReceptionEnum(String type){
-        return type == null ? null : Reception.Statut.valueOf(type);
+        return StringUtils.isEmpty(type) ? null : Reception.Statut.valueOf(type);
     }
 
     @TypeConverter
