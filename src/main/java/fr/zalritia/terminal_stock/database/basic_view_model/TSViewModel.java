@@ -45,8 +45,9 @@ public class TSViewModel extends AndroidViewModel {
     }
 
     /**
-     * For a callback-based lookup: onLoading and onSuccess are wrapped in a Result so both signals
-     * travel through the one Single and reach iResult on the main thread.
+     * For a callback-based lookup: onLoading is posted to the main thread through the handler and
+     * onSuccess is wrapped in a Result that travels through the Single, so both reach iResult on
+     * the main thread.
      */
     protected <T> void get(ISingleAsync<T> single, IResult<T> iResult) {
         new Single<Result<T>>() {
@@ -58,7 +59,7 @@ public class TSViewModel extends AndroidViewModel {
                 single.resolve(new IResult<T>() {
                     @Override
                     public void onLoading() {
-                        observer.onSuccess(holder);
+                        handler.post(iResult::onLoading);
                     }
 
                     @Override
