@@ -231,9 +231,14 @@ public class ArticleValorisation extends MasterEntity {
                 Log_Dev.article.w(ArticleValorisation.class, "getById", "Id valorisation not found : " + id + "");
             }
 
-            // On a miss, this loads the cache if that has not happened yet, then the default is
-            // returned.
+            // On a miss, this loads the cache if that has not happened yet and looks the id up
+            // again; if it is still missing, the default is returned.
             init();
+
+            ArticleValorisation loaded = instance.map.get(id);
+            if (loaded != null) {
+                return loaded;
+            }
 
             if (instance.defaultValorisation != null) {
                 return instance.defaultValorisation;
