@@ -68,7 +68,7 @@ class Stock (
 
                 val ordre =  try {
                     getString("ordre")
-                }catch (e : JSONException) { return Stock(id, uuid, lib, null, ref, null) }
+                }catch (e : JSONException) { return Stock(id, uuid, lib, abrev, ref, null) }
 
                 return Stock(id, uuid, lib, abrev, ref, ordre)
             }
