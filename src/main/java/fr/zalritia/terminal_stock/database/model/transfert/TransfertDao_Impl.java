@@ -589,7 +589,7 @@ public final class TransfertDao_Impl extends TransfertDao {
     // lib_stock_source or lib_stock_dest is then null. date_creation is stored as the text
     // produced by ClassTSTypeConverter, so the newest-first sort follows creation time only as far
     // as that text sorts lexically.
-    final String _sql = "SELECT t.*, depart.lib_stock as lib_stock_source, dest.lib_stock as lib_stock_dest FROM transferts as t LEFT JOIN transfert_lines ON transfert_lines.id_transfert = t.id_transfert LEFT JOIN stocks as depart ON depart.id_stock = t.id_stock_source LEFT JOIN stocks as dest ON dest.id_stock = t.id_stock_dest WHERE t.id_user = (?) AND t.statut = (?) GROUP BY transfert_lines.id_transfert ORDER BY t.date_creation DESC";
+    final String _sql = "SELECT t.*, depart.lib_stock as lib_stock_source, dest.lib_stock as lib_stock_dest FROM transferts as t LEFT JOIN transfert_lines ON transfert_lines.id_transfert = t.id_transfert LEFT JOIN stocks as depart ON depart.id_stock = t.id_stock_source LEFT JOIN stocks as dest ON dest.id_stock = t.id_stock_dest WHERE t.id_user = (?) AND t.statut = (?) GROUP BY t.id_transfert ORDER BY t.date_creation DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, idUser);
