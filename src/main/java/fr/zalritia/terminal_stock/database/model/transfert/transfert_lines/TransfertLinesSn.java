@@ -113,7 +113,7 @@ public class TransfertLinesSn extends MasterEntity {
     }
 
     public String getKeyName(){
-        return "id_transfert_line";
+        return "id_transfert_line_sn";
     }
 
     public String getSqlTable(){
