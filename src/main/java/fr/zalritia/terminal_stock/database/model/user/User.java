@@ -262,8 +262,9 @@ public class User extends MasterEntity {
     }
 
     /**
-     * Every key is required. The first missing or malformed value stops parsing, and all fields
-     * after it keep their defaults. Returns null only when id_user itself cannot be read.
+     * A missing or null optional key, or an empty date as toJson writes a null one, leaves its
+     * field null. The first malformed value stops parsing, and all fields after it keep their
+     * defaults. Returns null only when id_user itself cannot be read.
      */
     public static User toUser(JSONObject userJSON){
         Long id_user = null;
@@ -288,25 +289,25 @@ public class User extends MasterEntity {
             // Read first, so a User comes back whenever this key is valid, even if every later
             // field failed.
             id_user = userJSON.getLong("id_user");
-            login = userJSON.getString("login");
-            pseudo = userJSON.getString("pseudo");
-            nom_complet = userJSON.getString("nom_complet");
-            nom = userJSON.getString("nom");
-            prenom = userJSON.getString("prenom");
-            ref_contact_externe = userJSON.getString("ref_contact_externe");
-            login_rapide = userJSON.getString("login_rapide");
-            ref_interne = userJSON.getString("ref_interne");
+            login = optNullableString(userJSON, "login");
+            pseudo = optNullableString(userJSON, "pseudo");
+            nom_complet = optNullableString(userJSON, "nom_complet");
+            nom = optNullableString(userJSON, "nom");
+            prenom = optNullableString(userJSON, "prenom");
+            ref_contact_externe = optNullableString(userJSON, "ref_contact_externe");
+            login_rapide = optNullableString(userJSON, "login_rapide");
+            ref_interne = optNullableString(userJSON, "ref_interne");
             // Stays false if this key or any key before it fails.
             actif = userJSON.getBoolean("actif");
-            password = userJSON.getString("password");
+            password = optNullableString(userJSON, "password");
             // An unknown name makes valueOf throw IllegalArgumentException, which the catch below
             // does not handle.
-            encryption_methode = EncodeUtils.EncryptionMethode.valueOf(userJSON.getString("encryption_methode"));
+            encryption_methode = userJSON.isNull("encryption_methode") ? null : EncodeUtils.EncryptionMethode.valueOf(userJSON.getString("encryption_methode"));
             // Built from the whole user JSON before the dates, so a bad date still leaves the
             // permission set.
             lmUserPermission = new VendeurPermission(userJSON);
-            date_actif_debut = sdf.parse(userJSON.getString("date_actif_debut"));
-            date_actif_fin = sdf.parse(userJSON.getString("date_actif_fin"));
+            date_actif_debut = userJSON.optString("date_actif_debut").isEmpty() ? null : sdf.parse(userJSON.getString("date_actif_debut"));
+            date_actif_fin = userJSON.optString("date_actif_fin").isEmpty() ? null : sdf.parse(userJSON.getString("date_actif_fin"));
         } catch (JSONException | ParseException e) {
             // les champs suivant le premier champ en erreur restent null
         }
@@ -318,6 +319,10 @@ public class User extends MasterEntity {
         }
 
     }
+    private static String optNullableString(JSONObject json, String key) throws JSONException {
+        return json.isNull(key) ? null : json.getString(key);
+    }
+
     @Override
     public String getKeyName() {
         return "id_user";
