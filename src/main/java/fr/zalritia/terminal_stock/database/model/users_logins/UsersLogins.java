@@ -125,8 +125,9 @@ public class UsersLogins extends MasterEntity {
     }
 
     /**
-     * Keys are read in order. The first missing or mistyped key stops reading, and the remaining
-     * fields stay null or false. Only a failure on id_user gives null.
+     * Keys are read in order. A missing identifiant or params is read as null. Any other first
+     * missing or mistyped key stops reading, and the remaining fields stay null or false. Only a
+     * failure on id_user gives null.
      */
     public static UsersLogins toUser(JSONObject jsonObject){
         Long id_user = null;
@@ -137,9 +138,9 @@ public class UsersLogins extends MasterEntity {
 
         try {
             id_user = jsonObject.getLong("id_user");
-            identifiant = jsonObject.getString("identifiant");
+            identifiant = jsonObject.optString("identifiant", null);
             ref_user_login_type = jsonObject.getString("ref_user_login_type");
-            params = jsonObject.getString("params");
+            params = jsonObject.optString("params", null);
             actif = jsonObject.getBoolean("actif");
 
         } catch (JSONException e) {
