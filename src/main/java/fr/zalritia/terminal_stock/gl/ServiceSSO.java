@@ -14,6 +14,7 @@ import fr.zalritia.terminal_stock.database.model.users_logins.UsersLogins;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Entry point for seller login through SSO. getService starts with a GL_SSO, which may later
@@ -386,13 +387,17 @@ public abstract class ServiceSSO {
         /**
          * A 700 ms timer races the token request, and each reply cancels the timer. If the timer
          * fires first, the listener answers from the timer thread, and a token arriving later
-         * invokes it again.
+         * is ignored.
          */
         private void getVendeur(GetResponse<User> listener) {
             Timer timer = new Timer();
+            final AtomicBoolean answered = new AtomicBoolean(false);
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    if (!answered.compareAndSet(false, true)) {
+                        return;
+                    }
                     // In degraded mode, a timeout or error returns the current active user instead
                     // of null, as long as one is set.
                     if (modeDegrade && ProfileHolder.getInstance().getActiveUser() != null) {
@@ -407,6 +412,9 @@ public abstract class ServiceSSO {
                 @Override
                 public void onError(Throwable throwable) {
                     timer.cancel();
+                    if (!answered.compareAndSet(false, true)) {
+                        return;
+                    }
                     if (modeDegrade && ProfileHolder.getInstance().getActiveUser() != null) {
                         Log_Dev.sso.i(ServiceSSO.class, "getVendeur#getAccessTokenAndRefresh#onError["+listener.hashCode()+"]", "Mode dégradé actif: on renvoit le vendeur courant");
                         listener.onResponse(ProfileHolder.getInstance().getActiveUser());
@@ -419,8 +427,11 @@ public abstract class ServiceSSO {
                 @Override
                 public void onSuccess(String access) {
                     timer.cancel();
+                    if (!answered.compareAndSet(false, true)) {
+                        return;
+                    }
                     Log_Dev.sso.i(GL_SSO.class, "getVendeur#getAccessTokenAndRefresh#onSuccess["+listener.hashCode()+"]", "onSuccess : " + (access != null));
-                    listener.onResponse(getVendeurFromJWT(access));
+                    listener.onResponse(access != null ? getVendeurFromJWT(access) : null);
                 }
             });
         }
