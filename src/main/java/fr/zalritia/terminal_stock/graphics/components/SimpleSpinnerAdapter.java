@@ -1,6 +1,7 @@
 package fr.zalritia.terminal_stock.graphics.components;
 
 import android.content.Context;
+import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -33,13 +34,14 @@ public class SimpleSpinnerAdapter<T> implements SpinnerAdapter {
     protected int popupBackgroundID = R.drawable.dr_border_grey_bg_blanc;
 
     private Config config = new Config();
+    private final DataSetObservable observable = new DataSetObservable();
 
     public SimpleSpinnerAdapter(Spinner spinner, List<T> items, String nothingSelected) {
         super();
         this.inflater = LayoutInflater.from(spinner.getContext());
         this.spinner = spinner;
         this.items = items;
-        // Labels are computed once, from the constructor list.
+        // Labels are computed from the constructor list; setItems recomputes them.
         itemsString = items.stream().map(this::getTextBaseView).collect(Collectors.toList());
         // The last entry is the placeholder shown before any choice; getCount() leaves it out of the list
         itemsString.add(nothingSelected);
@@ -47,6 +49,10 @@ public class SimpleSpinnerAdapter<T> implements SpinnerAdapter {
 
     public void setItems(List<T> items){
         this.items = items;
+        String nothingSelected = itemsString.get(itemsString.size() - 1);
+        itemsString = items.stream().map(this::getTextBaseView).collect(Collectors.toList());
+        itemsString.add(nothingSelected);
+        observable.notifyChanged();
     }
 
     public void setConfig(Config config) {
@@ -80,13 +86,15 @@ public class SimpleSpinnerAdapter<T> implements SpinnerAdapter {
 
     @Override
     public void registerDataSetObserver(DataSetObserver observer) {
+        observable.registerObserver(observer);
     }
 
     /**
-     * Observers are never kept, so the spinner is not told about data changes.
+     * Observers are kept so the spinner is told when setItems changes the data.
      */
     @Override
     public void unregisterDataSetObserver(DataSetObserver observer) {
+        observable.unregisterObserver(observer);
     }
 
     @Override
