@@ -77,5 +77,8 @@ public class TSCustomTextView extends AppCompatTextView {
             this.setAlpha( StringUtils.isBlank(edit) ? 0.4f : 1f);
             this.setClickable( StringUtils.isNotBlank(edit) );
         }));
+        String initial = editText.getString();
+        this.setAlpha( StringUtils.isBlank(initial) ? 0.4f : 1f);
+        this.setClickable( StringUtils.isNotBlank(initial) );
     }
 }
