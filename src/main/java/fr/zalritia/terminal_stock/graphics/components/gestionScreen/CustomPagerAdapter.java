@@ -44,14 +44,14 @@ public class CustomPagerAdapter extends PagerAdapter {
 
         // The page object is the stored view itself, which is why isViewFromObject compares by
         // identity.
-        View v = views.get(position);
+        View v = views.get(isLock ? idLocked : position);
         collection.addView(v);
         return v;
     }
 
     @Override
     public void destroyItem(ViewGroup collection, int position, Object view) {
-        collection.removeView(views.get(position));
+        collection.removeView((View) view);
     }
 
     @Override
