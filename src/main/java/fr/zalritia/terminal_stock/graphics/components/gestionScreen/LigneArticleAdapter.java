@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.InputFilter;
 import android.text.method.DigitsKeyListener;
+import android.text.method.KeyListener;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,6 +76,8 @@ public class LigneArticleAdapter extends RecyclerView.Adapter<LigneArticleAdapte
         // decimal count.
         if(ligneArticle.getQte_nb_decimales()==0){
             holder.quantite.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
+        } else {
+            holder.quantite.setKeyListener(holder.defaultKeyListener);
         }
         holder.quantite.setFilters(new InputFilter[]{new QuantityFilter(ligneArticle.getQte_nb_decimales())});
         holder.valorisation.setText(ligneArticle.getValorisation().getLib());
@@ -220,6 +223,7 @@ public class LigneArticleAdapter extends RecyclerView.Adapter<LigneArticleAdapte
         private final View layoutArrow;
         private final ImageView arrow;
         private final EditText quantite;
+        private final KeyListener defaultKeyListener;
         private final View articleNonInventorie;
         private final View btnSupprimer;
         private final View btnTracabilite;
@@ -232,6 +236,7 @@ public class LigneArticleAdapter extends RecyclerView.Adapter<LigneArticleAdapte
         public LigneArticleHolder(@NonNull View itemView) {
             super(itemView);
             quantite = itemView.findViewById(R.id.quantite_article);
+            defaultKeyListener = quantite.getKeyListener();
             quantite.addTextChangedListener(UiUtils.getChangedListenerAutorezise(25, ResourcesCompat.getFont(itemView.getContext(), R.font.d_din_bold), itemView.getContext().getResources().getDisplayMetrics(), quantite,60));
             articleNonInventorie = itemView.findViewById(R.id.article_non_inventorie);
             valorisation = itemView.findViewById(R.id.valorisation_article);
@@ -280,13 +285,17 @@ public class LigneArticleAdapter extends RecyclerView.Adapter<LigneArticleAdapte
             quantite.setOnEditorActionListener((v0, actionId, event) -> {
                 TSUser.log("entrée", ligneArticle.getLibelle());
                 KeyboardUtils.hideKeyboard(v0.getContext(), quantite);
-                quantite.clearFocus();
                 String txt = v0.getText().toString();
                 // Blank input on the editor action restores the current quantity and returns
                 // false, leaving the action unconsumed.
                 if(StringUtils.isBlank(txt)){
+                    View.OnFocusChangeListener focusListener = quantite.getOnFocusChangeListener();
+                    quantite.setOnFocusChangeListener(null);
+                    quantite.clearFocus();
+                    quantite.setOnFocusChangeListener(focusListener);
                     v0.post(() -> v0.setText(String.valueOf(ligneArticle.getQuantite())));
                 } else{
+                    quantite.clearFocus();
                     // A comma is accepted as the decimal separator: "2,5" becomes 2.5.
                     txt = txt.replace(",", ".");
                     ligneArticle.updateQuantite(BigDecimal.valueOf(Double.parseDouble(txt)));
