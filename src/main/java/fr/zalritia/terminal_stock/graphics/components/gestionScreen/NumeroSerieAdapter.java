@@ -211,11 +211,12 @@ public class NumeroSerieAdapter extends RecyclerView.Adapter<NumeroSerieAdapter.
                     // The row leaves this adapter's list at once. That list is the same object
                     // passed to setListNumeroSeries, so the caller's list shrinks too. A database
                     // delete only runs for lines that already have an id.
-                    numeroSeries.remove(numeroSerie);
+                    final NumeroSerie removed = numeroSerie;
+                    numeroSeries.remove(removed);
                     notifyDataSetChanged();
                     ThreadUtils.createAndStart(NumeroSerieAdapter.class, "delete", ()->{
-                        if (numeroSerie.getId() != null){
-                            BigDecimal totalSn = gestionViewModel.deleteLineSn(numeroSerie.getId());
+                        if (removed.getId() != null){
+                            BigDecimal totalSn = gestionViewModel.deleteLineSn(removed.getId());
                             ligneArticleHolder.onUpdateSn(totalSn);
                         }
                     });
