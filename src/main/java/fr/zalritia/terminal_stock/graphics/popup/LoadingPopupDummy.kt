@@ -61,7 +61,7 @@ class LoadingPopupDummy(context: Context, private var text: String?) : Dialog(co
     /**
      * Hides the spinner and plays the animation in a square of size dp: 160, or 70 for failure.
      */
-    private fun animation(anim: LottiAnims, size: Int) {
+    private fun animation(anim: LottiAnims, size: Int) = Handler(Looper.getMainLooper()).post {
         findViewById<View>(R.id.loading).visibility = View.GONE
         val animationView = findViewById<LottieAnimationView>(R.id.animationView)
         animationView.setAnimationFromJson(anim.anim, anim.name)
