@@ -81,7 +81,8 @@ class ZebraProcess(var context: Context) {
 						}
 					}
 					catch (e: ConnectionException) {
-						// Connection failure is ignored
+						// Connection failure is not reported; the next discovered printer is tried
+						this@ZebraProcess.printer = null
 					}
 				}
 			}
