@@ -56,7 +56,7 @@ public class BulkMessageHolder {
         final BulkMessageHolder bulkMessageHolderSaved = new BulkMessageHolder(TSVariableInstance.TS_BULK_HOLDER.getValue(), false);
         //Le nouvel obj
         final BulkMessageHolder bulkMessageHolderNew = new BulkMessageHolder(o, true);
-        if (bulkMessageHolderSaved.fileUrl.matches(bulkMessageHolderNew.fileUrl)
+        if (bulkMessageHolderSaved.fileUrl.equals(bulkMessageHolderNew.fileUrl)
                 && bulkMessageHolderSaved.filesInfo.length() > 0) {
             Log_Dev.bulk.i(BulkMessageHolder.class, "get", "Récupération d'un message de bulk");
             return bulkMessageHolderSaved;
