@@ -74,6 +74,8 @@ public class SynchroProcess {
             JSONArray files = body.getJSONArray("files");
             try {
                 maxValues = 0;
+                values = 0;
+                fileValues = 0;
                 for (int i = 0; i < files.length(); i++) {
                     JSONObject csv = (JSONObject) files.get(i);
 
@@ -119,8 +121,9 @@ public class SynchroProcess {
             JSONObject next = GetterUtil.getJson(files.remove(0));
             Log_Dev.synchro.i(SynchroProcess.class, "executeBulkSynchro", next.toString());
 
-            // The base for this file is the last count reported before it starts.
-            values = fileValues;
+            // The base for this file is the running total of counts reported by the previous files.
+            values += fileValues;
+            fileValues = 0;
             BulkManager.getInstance().post(next, BulkParams.forSynchro(), new BulkProcessListener() {
 
                 @Override
