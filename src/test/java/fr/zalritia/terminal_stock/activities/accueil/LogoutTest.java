@@ -36,4 +36,14 @@ public class LogoutTest extends AppTest {
         assertFalse(popup.isShowing());
         assertTrue(home.isFinishing());
     }
+
+    @Test
+    public void logoutGoesOnWhenTheBackOfficeIsUnreachable() {
+        AccueilActivity home = home();
+        server.stop();
+        home.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bouton_valider).performClick();
+        next(home, LoginActivity.class);
+        assertNull(ProfileHolder.getInstance().getActiveUser());
+    }
 }

@@ -102,6 +102,10 @@ public class GestionInventaireTest extends AppTest {
         server.data.articles.get(1).qte_nb_decimales = 2;
         GestionInventaireActivity g = zone11();
         click(g, R.id.activity_bouton_option);
+        // Back closes the mode menu and stays on the screen.
+        g.onBackPressed();
+        assertFalse(g.isFinishing());
+        click(g, R.id.activity_bouton_option);
         click(g, R.id.ajout_article_recherche);
         waitUntil("recherche page", () -> page(g, R.id.btn_rechercher) != null);
         View recherche = page(g, R.id.btn_rechercher);

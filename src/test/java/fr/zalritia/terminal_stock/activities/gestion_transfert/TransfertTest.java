@@ -87,6 +87,19 @@ public class TransfertTest extends AppTest {
     }
 
     @Test
+    public void transfersStartedWithoutLinesAreEachInProgress() {
+        // Empty stocks: a transfer starts with no line.
+        server.data.article_stocks.clear();
+        AccueilActivity home = home();
+        for (int i = 0; i < 2; i++) {
+            TransfertActivity screen = transfert(home);
+            click(screen, R.id.activity_footer);
+            next(screen, GestionTransfertActivity.class);
+        }
+        assertEquals(2, TSDatabase.get().transfertDao().getTaches(1, Transfert.Statut.SAISIE).size());
+    }
+
+    @Test
     public void onlyScannedLinesOfTheSourceStockAreSent() {
         TransfertActivity screen = transfert(home());
         pick(screen, R.id.stock_depart_spinner, R.id.layout_stock_depart, "Entrepôt");

@@ -68,6 +68,10 @@ public class ImpressionEtiquettesTest extends AppTest {
         waitUntil("no printer", () -> shows(ShadowDialog.getLatestDialog(), "Aucune imprimante trouvée"));
         print(screen, "1000");
         assertEquals("Erreur de génération du code", toast());
+        // A decimal comma reads as a point: the label goes on to the printer search.
+        Dialog noPrinter = ShadowDialog.getLatestDialog();
+        print(screen, "2,50");
+        waitUntil("no printer again", () -> ShadowDialog.getLatestDialog() != noPrinter && shows(ShadowDialog.getLatestDialog(), "Aucune imprimante trouvée"));
     }
 
     @Test
