@@ -173,8 +173,8 @@ public class GestionInventaireActivity extends AbstractGestionActivity {
     }
 
     @Override
-    public void updateLine(LigneArticle ligneArticle, boolean updateДate) {
-        gestionInventaireViewModel.updateQteInventaire(ligneArticle.getId(), ligneArticle.getQuantite(), updateДate);
+    public void updateLine(LigneArticle ligneArticle, boolean updateDate) {
+        gestionInventaireViewModel.updateQteInventaire(ligneArticle.getId(), ligneArticle.getQuantite(), updateDate);
     }
 
     @Override

@@ -116,11 +116,11 @@ public class GestionInventaireViewModel extends AbstractGestionScreenViewModel<L
     }
 
     /**
-     * With updateДate the current time is stored as the quantity's modification date. Otherwise
+     * With updateDate the current time is stored as the quantity's modification date. Otherwise
      * the repository overload that takes no date is used.
      */
-    public void updateQteInventaire(long idInventaire, BigDecimal qty, boolean updateДate){
-        if(updateДate) {
+    public void updateQteInventaire(long idInventaire, BigDecimal qty, boolean updateDate){
+        if(updateDate) {
             inventaireLinesRepository.updateQteInventaire(qty, idInventaire, new Date());
         }else{
             inventaireLinesRepository.updateQteInventaire(qty, idInventaire);

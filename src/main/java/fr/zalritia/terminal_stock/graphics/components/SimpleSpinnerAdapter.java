@@ -176,14 +176,14 @@ public class SimpleSpinnerAdapter<T> implements SpinnerAdapter {
     }
 
     private class HolderView extends Holder {
-        private HolderView(View zook) {
-            label = zook.findViewById(baseTextID);
+        private HolderView(View itemView) {
+            label = itemView.findViewById(baseTextID);
         }
     }
 
     private class HolderDropDown extends Holder {
-        private HolderDropDown(View zook) {
-            label = zook.findViewById(dropdownTextID);
+        private HolderDropDown(View itemView) {
+            label = itemView.findViewById(dropdownTextID);
         }
     }
 

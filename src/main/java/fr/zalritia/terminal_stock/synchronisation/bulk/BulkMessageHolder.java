@@ -38,8 +38,8 @@ public class BulkMessageHolder {
     private String currentTable;
     private JSONArray sqlRawIndex;
 
-    private BulkMessageHolder(JSONObject o, boolean isByVade) {
-        this.isNew = isByVade;
+    private BulkMessageHolder(JSONObject o, boolean isNew) {
+        this.isNew = isNew;
         this.fileUrl = GetterUtil.getString(o, FILENAME);
         this.filesInfo = GetterUtil.getJsonArray(o, DATAS);
         this.currentTable = GetterUtil.getString(o, CURRENT_TABLE);
@@ -52,7 +52,7 @@ public class BulkMessageHolder {
      */
     static BulkMessageHolder get(JSONObject o){
 
-        // L"obj contenant les messages bulks en vade de traitement
+        // L"obj contenant les messages bulks en cours de traitement
         final BulkMessageHolder bulkMessageHolderSaved = new BulkMessageHolder(TSVariableInstance.TS_BULK_HOLDER.getValue(), false);
         //Le nouvel obj
         final BulkMessageHolder bulkMessageHolderNew = new BulkMessageHolder(o, true);
