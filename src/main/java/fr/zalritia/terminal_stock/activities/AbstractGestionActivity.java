@@ -304,7 +304,7 @@ public abstract class AbstractGestionActivity extends TSActivity {
     };
 
 
-    protected abstract void updateLine(LigneArticle ligneArticle, boolean updateNumSerie);
+    protected abstract void updateLine(LigneArticle ligneArticle, boolean updateDate);
 
     /**
      * Runs on a worker thread, so updateLine implementations are called off the UI thread. Serial

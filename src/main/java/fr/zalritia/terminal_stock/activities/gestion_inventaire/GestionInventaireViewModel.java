@@ -119,21 +119,17 @@ public class GestionInventaireViewModel extends AbstractGestionScreenViewModel<L
      * With updateDate the current time is stored as the quantity's modification date. Otherwise
      * the repository overload that takes no date is used.
      */
-    public void updateQteInventaire(long idInventaire, BigDecimal qty, boolean updateDate){
+    public void updateQteInventaire(long idLine, BigDecimal qty, boolean updateDate){
         if(updateDate) {
-            inventaireLinesRepository.updateQteInventaire(qty, idInventaire, new Date());
+            inventaireLinesRepository.updateQteInventaire(qty, idLine, new Date());
         }else{
-            inventaireLinesRepository.updateQteInventaire(qty, idInventaire);
+            inventaireLinesRepository.updateQteInventaire(qty, idLine);
         }
     }
 
-    /**
-     * The third argument is forwarded as the date flag of updateQteInventaire, whatever its name
-     * here.
-     */
     @Override
-    public void updateLine(long idLine, BigDecimal quantite, boolean updateQuantite) {
-        updateQteInventaire(idLine, quantite, updateQuantite);
+    public void updateLine(long idLine, BigDecimal quantite, boolean updateDate) {
+        updateQteInventaire(idLine, quantite, updateDate);
     }
 
     @Override

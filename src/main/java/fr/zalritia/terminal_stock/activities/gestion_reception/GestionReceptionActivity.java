@@ -137,9 +137,8 @@ public class GestionReceptionActivity extends AbstractGestionActivity {
     }
 
     @Override
-    protected void updateLine(LigneArticle ligne, boolean newLine) {
-        // newLine tells the repository whether this quantity is an insertion rather than a change.
-        gestionReceptionViewModel.updateLine(ligne.getQuantite(), ligne.getId(), newLine);
+    protected void updateLine(LigneArticle ligne, boolean updateDate) {
+        gestionReceptionViewModel.updateLine(ligne.getQuantite(), ligne.getId(), updateDate);
     }
 
     @Override

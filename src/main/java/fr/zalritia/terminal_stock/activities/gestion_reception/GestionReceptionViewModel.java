@@ -89,8 +89,8 @@ public class GestionReceptionViewModel extends AbstractGestionScreenViewModel<Li
         }, result);
     }
 
-    public void updateLine(BigDecimal quantite, long idLine, boolean isInsertion) {
-        receptionRepository.updateLine(quantite, idLine, isInsertion);
+    public void updateLine(BigDecimal quantite, long idLine, boolean updateDate) {
+        receptionRepository.updateLine(quantite, idLine, updateDate);
     }
 
     public void setLineNonReceptionnee(long idLine) {
@@ -173,8 +173,8 @@ public class GestionReceptionViewModel extends AbstractGestionScreenViewModel<Li
      * there.
      */
     @Override
-    public void updateLine(long idLine, BigDecimal quantite, boolean inventoried) {
-        receptionRepository.updateLine(quantite, idLine, inventoried);
+    public void updateLine(long idLine, BigDecimal quantite, boolean updateDate) {
+        receptionRepository.updateLine(quantite, idLine, updateDate);
     }
 
     @Override

@@ -116,13 +116,13 @@ public class GestionTransfertActivity extends AbstractGestionActivity {
     }
 
     @Override
-    protected void updateLine(LigneArticle ligneArticle, boolean ajout) {
+    protected void updateLine(LigneArticle ligneArticle, boolean updateDate) {
         if (ligneArticle.getId() == null) {
             TransfertLines transfertLines = new TransfertLines(transfert.getId_transfert(), ligneArticle.getId_article(), ligneArticle.getQuantite());
             long insertId = gestionTransfertViewModel.insertLine(transfertLines);
             transfertLines.setId_transfert_line(insertId);
         } else {
-            gestionTransfertViewModel.updateLine(ligneArticle, ligneArticle.getQuantite(), ajout);
+            gestionTransfertViewModel.updateLine(ligneArticle, ligneArticle.getQuantite(), updateDate);
         }
     }
 

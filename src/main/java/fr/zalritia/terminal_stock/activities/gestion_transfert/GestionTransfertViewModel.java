@@ -57,17 +57,17 @@ public class GestionTransfertViewModel extends AbstractGestionScreenViewModel<Li
         return transfertRepository.insertLine(transfertLines);
     }
 
-    public void updateLine(LigneArticle ligneArticle, BigDecimal quantite, boolean ajout) {
-        transfertRepository.updateLine(quantite, ligneArticle.getId(), ajout);
+    public void updateLine(LigneArticle ligneArticle, BigDecimal quantite, boolean updateDate) {
+        transfertRepository.updateLine(quantite, ligneArticle.getId(), updateDate);
     }
 
     @Override
-    public void updateLine(long idLine, BigDecimal quantite, boolean ajout) {
-        transfertRepository.updateLine(quantite, idLine, ajout);
+    public void updateLine(long idLine, BigDecimal quantite, boolean updateDate) {
+        transfertRepository.updateLine(quantite, idLine, updateDate);
     }
 
     @Override
-    public void insertArticleInconnu(String codeBarre, String qteFront, BigDecimal codecTracabilite) {
+    public void insertArticleInconnu(String codeBarre, String libelle, BigDecimal qte) {
         //NA
     }
 

@@ -90,11 +90,11 @@ public class TransfertRepository extends MasterRepository<Transfert, TransfertDa
      * The quantity is stored as a double, so BigDecimal digits beyond double precision are lost.
      * With updateDate set, the line is also stamped with the current date.
      */
-    public void updateLine(BigDecimal qteLift, long id_trf_line, boolean updateDate) {
+    public void updateLine(BigDecimal quantite, long id_trf_line, boolean updateDate) {
         if (updateDate){
-            mTransfertDao.updateLine(qteLift.doubleValue(), id_trf_line, new Date());
+            mTransfertDao.updateLine(quantite.doubleValue(), id_trf_line, new Date());
         } else {
-            mTransfertDao.updateLine(qteLift.doubleValue(), id_trf_line);
+            mTransfertDao.updateLine(quantite.doubleValue(), id_trf_line);
         }
     }
 
@@ -135,9 +135,9 @@ public class TransfertRepository extends MasterRepository<Transfert, TransfertDa
     private BigDecimal updateQuantiteFromSn(NumeroSerie.NumeroSerieTransfert ns){
         long id_trf_line = ns.getId_transfert_line();
         double qte = getQuantiteFromLinesSn(id_trf_line);
-        BigDecimal qteLift = new BigDecimal(qte);
+        BigDecimal quantite = new BigDecimal(qte);
         mTransfertDao.updateLine(qte, id_trf_line);
-        return qteLift;
+        return quantite;
 
     }
 

@@ -45,7 +45,7 @@ public abstract class AbstractGestionScreenViewModel<TLigneArticle extends Ligne
 
     public abstract void getArticleByCodeBarre(String codeBarre, ResultListArticle resultListArticle);
 
-    public abstract void insertArticleInconnu(String nom, String codeBarre, BigDecimal qte);
+    public abstract void insertArticleInconnu(String codeBarre, String libelle, BigDecimal qte);
 
     protected abstract List<LigneArticle> getLines();
 
@@ -85,14 +85,14 @@ public abstract class AbstractGestionScreenViewModel<TLigneArticle extends Ligne
 
     public abstract BigDecimal getQuantiteFromLinesSn(long idLigneArticle);
 
-    public abstract void updateLine(long idLigneArticle, BigDecimal qte, boolean decrease);
+    public abstract void updateLine(long idLigneArticle, BigDecimal qte, boolean updateDate);
 
     public abstract NumeroSerie insertLineSn(LigneArticle ligneArticle, int indice);
 
     public abstract BigDecimal updateLineSn(long idLigneSn, int qte, String numeroSerie);
 
     /**
-     * Updates the line with decrease=true. For serial-tracked articles it then adds serial lines
+     * Updates the line with updateDate=true. For serial-tracked articles it then adds serial lines
      * until their total reaches qte. Serial lines are never removed when they already exceed qte.
      */
     public void updateLineOnScannedArticle(LigneArticle ligneArticle, BigDecimal qte){
