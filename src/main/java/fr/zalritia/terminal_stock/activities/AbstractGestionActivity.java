@@ -280,15 +280,15 @@ public abstract class AbstractGestionActivity extends TSActivity {
             // displayed.
             masterMode.onPause();
             switch (position) {
-                case 0:
+                case MODE_VOIR_ARTICLE:
                     TSUser.log("page selected", "mode filtres");
                     masterMode = voirMode;
                     break;
-                case 1:
+                case MODE_SCAN_ARTICLE:
                     TSUser.log("page selected", "mode scan");
                     masterMode = scanMode;
                     break;
-                case 2:
+                case MODE_RECHERCHE_ARTICLE:
                     TSUser.log("page selected", "mode recherche");
                     masterMode = rechercheMode;
                     break;

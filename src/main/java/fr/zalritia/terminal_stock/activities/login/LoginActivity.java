@@ -229,7 +229,7 @@ public class LoginActivity extends TSFragmentActivity {
 
     private void initNfc() {
         if (NFC.isAvailable(this)) {
-            int nfcPermissionCode = 16;
+            int nfcPermissionCode = RESULT_CODE_PERMISSION_NFC;
             if (ActivityCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.NFC)
                     != PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
@@ -325,7 +325,7 @@ public class LoginActivity extends TSFragmentActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 16) {
+        if (requestCode == RESULT_CODE_PERMISSION_NFC) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startNfc();
             } else {

@@ -127,7 +127,7 @@ public class SynchronisationActivity extends TSFragmentActivity {
                     // Runtime permission requests only exist from API 23. Below that the camera is
                     // granted at install, so this branch does nothing. The camera is not started
                     // on this tap.
-                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) requestPermissions(new String[]{Manifest.permission.CAMERA}, 15);
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) requestPermissions(new String[]{Manifest.permission.CAMERA}, RESULT_CODE_PERMISSION_CAMERA);
                 } else{
                     startCamera();
                 }

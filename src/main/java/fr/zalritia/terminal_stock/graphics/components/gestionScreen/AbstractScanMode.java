@@ -345,10 +345,10 @@ public abstract class AbstractScanMode extends AbstractMasterMode implements Bar
     }
 
     private void startScanner() {
-        // Without the camera permission only the request (code 15) is made. scanRunning stays
-        // false, so the user must tap again once it is granted.
+        // Without the camera permission only the request is made. scanRunning stays false, so the
+        // user must tap again once it is granted.
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(activity, new String[]{ Manifest.permission.CAMERA }, 15);
+            ActivityCompat.requestPermissions(activity, new String[]{ Manifest.permission.CAMERA }, AbstractGestionActivity.RESULT_CODE_PERMISSION_CAMERA);
         } else {
             scannerFragment.start();
             scanRunning = true;
