@@ -49,12 +49,12 @@ public abstract class SyntheseActivity extends TSActivity {
     protected abstract void createViewModel();
 
     protected void initView() {
-        txtSynthese = (TextView) findViewById(R.id.title_synthese);
-        txtTypeTransfert = (TextView) findViewById(R.id.key_total_article_a_inventorier);
-        txtStockDepart = (TextView) findViewById(R.id.key_total_article_inventorie);
-        txtStockDestination = (TextView) findViewById(R.id.key_total_article_inconnu);
-        txtLignesArticles = (TextView) findViewById(R.id.key_total_article_non_inventorie);
-        txtReprendre = (TextView) findViewById(R.id.txt_reprendre_inventaire);
+        txtSynthese = findViewById(R.id.title_synthese);
+        txtTypeTransfert = findViewById(R.id.key_total_article_a_inventorier);
+        txtStockDepart = findViewById(R.id.key_total_article_inventorie);
+        txtStockDestination = findViewById(R.id.key_total_article_inconnu);
+        txtLignesArticles = findViewById(R.id.key_total_article_non_inventorie);
+        txtReprendre = findViewById(R.id.txt_reprendre_inventaire);
 
         btnReprendre = findViewById(R.id.btn_reprendre);
     }

@@ -63,7 +63,7 @@ public class TSFirstActivity extends TSFragmentActivity {
     }
 
     private void startAnimation() {
-        loading = (ImageView) findViewById(R.id.loading_image);
+        loading = findViewById(R.id.loading_image);
         animationLoading = new Timer();
         // A one-element array lets the anonymous task update the counter, since captured locals
         // must be effectively final.

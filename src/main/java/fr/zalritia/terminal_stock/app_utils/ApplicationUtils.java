@@ -360,7 +360,7 @@ public class ApplicationUtils {
                 try {
                     Iterator<String> keys = jsonObject.keys();
                     while(keys.hasNext()){
-                        String key = keys.next().toString();
+                        String key = keys.next();
                         jsonObject.put(key, convertAllValuesToJSON(jsonObject.get(key)));
                     }
                     return jsonObject;
@@ -379,7 +379,7 @@ public class ApplicationUtils {
                 try {
                     Iterator<String> keys = mapJson.keys();
                     while(keys.hasNext()){
-                        String key = keys.next().toString();
+                        String key = keys.next();
                         mapJson.put(key, convertAllValuesToJSON(mapJson.get(key)));
                     }
                     return mapJson;

@@ -154,8 +154,7 @@ public abstract class TSVariable<T> {
          * Returns the raw stored string, "" when the key is absent.
          */
         public String getValueToString(){
-            String val = TSSharedPreference.readStringSharedPreference(mKey);
-            return val;
+            return TSSharedPreference.readStringSharedPreference(mKey);
         }
 
     }

@@ -44,8 +44,8 @@ public class TransfertActivity extends TSActivity {
             spinnerDestination.close();
         });
 
-        spinnerDepart = new SpinnerDepart((TextView) layout.findViewById(R.id.stock_depart_spinner), (LinearLayout) layout.findViewById(R.id.layout_stock_depart));
-        spinnerDestination = new SpinnerDestination((TextView) layout.findViewById(R.id.stock_destination_spinner), (LinearLayout) layout.findViewById(R.id.layout_stock_destination));
+        spinnerDepart = new SpinnerDepart(layout.findViewById(R.id.stock_depart_spinner), layout.findViewById(R.id.layout_stock_depart));
+        spinnerDestination = new SpinnerDestination(layout.findViewById(R.id.stock_destination_spinner), layout.findViewById(R.id.layout_stock_destination));
 
         gestionTransfertViewModel = ViewModelProviders.of(this).get(GestionTransfertViewModel.class);
 

@@ -12,7 +12,6 @@ import fr.zalritia.terminal_stock.app_utils.log.Log_Dev;
 
 import java.io.IOException;
 import java.net.URLEncoder;
-import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -242,7 +241,7 @@ public abstract class HttpRequest {
 
             // Milliseconds since the epoch. It is taken before buildRequest so the query and the
             // signature share the same value.
-            timestamp = new Timestamp(new Date().getTime()).getTime();
+            timestamp = new Date().getTime();
             finalUrl = url + prefixApi + api.getUrl() + suffix + suffixApi;
             Log_Dev.request.i(getClass(), "execute", "request : "+finalUrl);
 

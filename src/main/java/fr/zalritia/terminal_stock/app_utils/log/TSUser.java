@@ -93,9 +93,7 @@ public class TSUser {
         }
         @Override
         public final void onClick(View v) {
-            // The cast passes the stored array as the varargs array itself instead of wrapping it
-            // as one element.
-            log("click", (Object[]) params);
+            log("click", params);
             OnClick(v);
         }
 

@@ -48,7 +48,7 @@ public abstract class TSSpinner<T> {
 
 		@Override
 		public void populateView(Object value, View layout, int position) {
-			TextView libelle = (TextView) layout.findViewById(R.id.txt_stock_item);
+			TextView libelle = layout.findViewById(R.id.txt_stock_item);
 			// Unchecked cast: the list passed to setItems must hold only T.
 			String str = TSSpinner.this.getLibelle((T) value);
 			libelle.setText(str);

@@ -108,7 +108,7 @@ public class DataDownloader extends AsyncTask<Void, File, File> {
     private File inputStreamToFile(InputStream in, File file) throws IOException {
         OutputStream out = new BufferedOutputStream(new FileOutputStream(file));
         // Copies the body in 1024-byte chunks until end of stream.
-        byte[] buffer = new byte[Integer.valueOf(1024)];
+        byte[] buffer = new byte[1024];
         for (int bytesRead; ((bytesRead = in.read(buffer)) != -1); )
             out.write(buffer, 0, bytesRead);
         out.flush();

@@ -59,7 +59,7 @@ public class ArticleStocks extends MasterEntity {
     @Override
     public Long getId() {
         // Never null; an unsaved row reports 0.
-        return (long) this.id_article_stocks;
+        return this.id_article_stocks;
     }
 
     @Override

@@ -24,9 +24,8 @@ public abstract class AbstractMasterMode {
     /**
      * The return type is inferred at the call site. A wrong type throws ClassCastException there.
      */
-    @SuppressWarnings("unchecked")
     public final <T extends View> T findViewById(int res) {
-        return (T) layout.findViewById(res);
+        return layout.findViewById(res);
     }
 
     public abstract void onDisplay();
