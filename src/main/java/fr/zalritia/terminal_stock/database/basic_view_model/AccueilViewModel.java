@@ -26,8 +26,8 @@ public class AccueilViewModel extends TSViewModel{
      * The repository reports straight to iResult and singleCallback is not used, so get only moves
      * the repository call onto the io scheduler.
      */
-    public void getCountTaches(long magasin, IResult<Integer> iResult){
-        get((ISingleAsync<Integer>) singleCallback -> tacheRepository.getNbTaches(magasin, iResult), iResult);
+    public void getCountTaches(long idUser, IResult<Integer> iResult){
+        get((ISingleAsync<Integer>) singleCallback -> tacheRepository.getNbTaches(idUser, iResult), iResult);
     }
 
     public void getPerm(VendeurPermission.UserPermissionRef ref, IResult<Boolean> iResult){

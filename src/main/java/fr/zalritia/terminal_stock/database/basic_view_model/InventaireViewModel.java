@@ -28,12 +28,12 @@ public class InventaireViewModel extends TSViewModel {
         inventaireRepository = new InventaireRepository(application);
     }
 
-    public void getInventaires(long idMagasin, IResult<List<ITacheItem>> iResult) {
+    public void getInventaires(long idUser, IResult<List<ITacheItem>> iResult) {
         get((ISingleAsync<List<ITacheItem>>) singleCallback -> {
             // The first delivery is a copy: the list shown must not change under the adapter while
             // it is cleared and refilled by the second pass.
             List<ITacheItem> liste = new ArrayList<>();
-            List<TacheRepository.InventaireData> inventairsEnCours = inventaireRepository.getInventairesEnCours(idMagasin);
+            List<TacheRepository.InventaireData> inventairsEnCours = inventaireRepository.getInventairesEnCours(idUser);
             // The in-progress title is always present; an empty repository result shows the "none"
             // placeholder under it instead of leaving it bare.
             liste.add(new TacheItemHolderAbs.Title(R.string.inventaires_en_cours));

@@ -34,20 +34,20 @@ public class TacheViewModel extends TSViewModel{
      * listener is called from inside the search callback, not through singleCallback, so it runs
      * on whichever thread ProcessApiTacheSearch calls back on.
      */
-    public void getTaches(long idMagasin, IResult<List<ITacheItem>> listener) {
+    public void getTaches(long idUser, IResult<List<ITacheItem>> listener) {
         get((ISingleAsync<List<ITacheItem>>) singleCallback -> {
             final List<ITacheItem> result = new ArrayList<>();
             // Sections are listed in order: inventories in progress, transfers, receptions, then
             // inventories to process.
             result.add(new TacheItemHolderAbs.Title(R.string.inventaires_en_cours));
-            final List<TacheRepository.InventaireData> inventaires = tacheRepository.getInventaireEnCours(idMagasin);
+            final List<TacheRepository.InventaireData> inventaires = tacheRepository.getInventaireEnCours(idUser);
             if (inventaires.isEmpty()) {
                 result.add(new TacheItemHolderAbs.Aucun(R.string.aucun_inventaire));
             } else {
                 result.addAll(inventaires);
             }
 
-            final List<TacheActivity.TransfertData> transferts = tacheRepository.getTransfertEnCours(idMagasin);
+            final List<TacheActivity.TransfertData> transferts = tacheRepository.getTransfertEnCours(idUser);
             // Transfers and receptions get a title only when they have items; an empty section is
             // left out.
             if (!transferts.isEmpty()) {
@@ -55,7 +55,7 @@ public class TacheViewModel extends TSViewModel{
                 result.addAll(transferts);
             }
 
-            final List<TacheActivity.ReceptionData> receptions = tacheRepository.getReceptionsEnCour(idMagasin);
+            final List<TacheActivity.ReceptionData> receptions = tacheRepository.getReceptionsEnCour(idUser);
             if (!receptions.isEmpty()) {
                 result.add(new TacheItemHolderAbs.Title(R.string.receptions_en_cours));
                 result.addAll(receptions);
@@ -66,7 +66,7 @@ public class TacheViewModel extends TSViewModel{
             result.add(new TacheItemHolderAbs.Title(R.string.inventaires_a_traiter));
             // Local to-do inventories go into this list, and remote results are appended to it
             // before it is copied into the result.
-            final List<TacheRepository.InventaireData> aTraiter = tacheRepository.getInventaireTodo(idMagasin);
+            final List<TacheRepository.InventaireData> aTraiter = tacheRepository.getInventaireTodo(idUser);
             new ProcessApiTacheSearch(new ProcessApiTacheSearch.ProcessApiTacheSearchListener() {
                 @Override
                 public void failed(ErrorApi errorApi) {

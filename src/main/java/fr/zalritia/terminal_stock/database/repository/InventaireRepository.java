@@ -35,9 +35,9 @@ public class InventaireRepository extends MasterRepository<Inventaire, Inventair
 
     //GET//
 
-    public List<TacheRepository.InventaireData> getInventairesEnCours(long activeIdStock) {
-        // Only inventories of the given stock whose status is inprogress.
-        return TacheRepository.convertInventaires(inventaireDao.getInventaires(activeIdStock, InventaireZone.Statut.inprogress), inventaireDao);
+    public List<TacheRepository.InventaireData> getInventairesEnCours(long idUser) {
+        // Only inventories of the given user whose status is inprogress.
+        return TacheRepository.convertInventaires(inventaireDao.getInventaires(idUser, InventaireZone.Statut.inprogress), inventaireDao);
     }
 
     /**

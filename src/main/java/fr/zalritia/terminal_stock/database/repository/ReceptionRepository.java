@@ -182,7 +182,7 @@ public class ReceptionRepository {
         return this.receptionLinesDao.rechercheByRefInterne(refInterne, idReception);
     }
 
-    public LigneArticle.LigneArticleReception getLineByIdArticle(long idReception, long idArticle){
-        return this.receptionLinesDao.getByIdArticle(idReception, idArticle);
+    public LigneArticle.LigneArticleReception getLineByIdArticle(long idArticle, long idReception){
+        return this.receptionLinesDao.getByIdArticle(idArticle, idReception);
     }
 }

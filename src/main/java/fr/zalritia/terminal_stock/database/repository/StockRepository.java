@@ -81,9 +81,9 @@ public class StockRepository extends MasterRepository<Stock, StockDao> {
         return res;
     }
 
-    public String getLibelleByIdInventaire(long idStock) {
-        SQLLog sqlLog = createSQLLog("getListInventaireLinesByIdInventaire", idStock);
-        String res = stockDao.getLibelleByIdInventaire(idStock);
+    public String getLibelleByIdInventaire(long idInventaire) {
+        SQLLog sqlLog = createSQLLog("getListInventaireLinesByIdInventaire", idInventaire);
+        String res = stockDao.getLibelleByIdInventaire(idInventaire);
         sqlLog.stop();
         return res;
     }

@@ -62,8 +62,8 @@ public class TransfertRepository extends MasterRepository<Transfert, TransfertDa
         return mTransfertDao.getArticlesByAllCodeBarre(codeBarre, transfertId);
     }
 
-    public LigneArticle.LigneArticleTransfert getLineByIdArticle(long transfertId, long articleId) {
-        return mTransfertDao.getLineByIdArticle(transfertId, articleId);
+    public LigneArticle.LigneArticleTransfert getLineByIdArticle(long articleId, long transfertId) {
+        return mTransfertDao.getLineByIdArticle(articleId, transfertId);
     }
 
     /**
