@@ -303,6 +303,7 @@ public abstract class HttpRequest {
 
                     final int httpCode = response.code();
                     final HttpResponse finalResp = new HttpResponse();
+                    boolean streamHandedOn = false;
 
                     finalResp.setCode(httpCode);
                     if(responseListener != null){
@@ -333,6 +334,7 @@ public abstract class HttpRequest {
                                         // The stream comes from the response body, which is left
                                         // open for the listener to read and close.
                                         finalResp.setStream(response.body().byteStream());
+                                        streamHandedOn = true;
                                         break;
                                 }
 
@@ -386,8 +388,8 @@ public abstract class HttpRequest {
                                 responseListener.onFailed(httpCode, err);
                         }
                     }
-                    // Closed once the listener has been handled, except a successful stream response.
-                    if (responseListener == null || responseType != ResponseType.INPUT_STREAM || !(httpCode == 200 || acceptedSuccessCodes.contains(httpCode)))
+                    // Closed once the listener has been handled, except a stream handed to the listener.
+                    if (!streamHandedOn)
                         response.body().close();
                 }
             });

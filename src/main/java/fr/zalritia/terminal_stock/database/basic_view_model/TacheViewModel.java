@@ -70,12 +70,8 @@ public class TacheViewModel extends TSViewModel{
             new ProcessApiTacheSearch(new ProcessApiTacheSearch.ProcessApiTacheSearchListener() {
                 @Override
                 public void failed(ErrorApi errorApi) {
-                    if (aTraiter.isEmpty()) {
-                        result.add(new TacheItemHolderAbs.Aucun(R.string.aucun_inventaire));
-                    } else {
-                        result.addAll(aTraiter);
-                    }
-                    end();
+                    // The local to-do inventories are still listed.
+                    onResult(new ArrayList<>());
                 }
 
                 @Override

@@ -72,13 +72,12 @@ public class TSCustomTextView extends AppCompatTextView {
      * not clickable. The state is recomputed from the watcher's callback.
      */
     public void nonClickableWhenEmptyEditText(TSCustomEditText editText ){
-        editText.addTextChangedListener(new TSTextWatcher(0, () -> {
+        TSTextWatcher.AfterTextChangeListener update = () -> {
             String edit = editText.getString();
             this.setAlpha( StringUtils.isBlank(edit) ? 0.4f : 1f);
             this.setClickable( StringUtils.isNotBlank(edit) );
-        }));
-        String initial = editText.getString();
-        this.setAlpha( StringUtils.isBlank(initial) ? 0.4f : 1f);
-        this.setClickable( StringUtils.isNotBlank(initial) );
+        };
+        editText.addTextChangedListener(new TSTextWatcher(0, update));
+        update.textChanged();
     }
 }

@@ -3,7 +3,6 @@ package fr.zalritia.terminal_stock.database.model.categorie;
 import fr.zalritia.terminal_stock.database.model.MasterDao;
 import fr.zalritia.terminal_stock.database.model.filtre_recherche.CategorieAffichage;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,24 +47,16 @@ public abstract class CategorieDao extends MasterDao<Categorie> {
     }
 
     /**
-     * HashMap order is unspecified, so a child can be handled before its parent is stored; parent
-     * ids are therefore resolved again once every categorie of the map has been stored.
+     * HashMap order is unspecified, so a child can be handled before its parent is stored; the
+     * upsert therefore runs a second time once every categorie of the map is stored, and each
+     * parent id then resolves.
      */
     public void insertAllWithUuidLmParent(HashMap<Categorie, String> map) {
-        List<Long> ids = new ArrayList<>();
         for (Map.Entry<Categorie, String> entry : map.entrySet()) {
-            ids.add(insertWithUuidLmParent(entry.getKey(), entry.getValue()));
+            insertWithUuidLmParent(entry.getKey(), entry.getValue());
         }
-        int i = 0;
         for (Map.Entry<Categorie, String> entry : map.entrySet()) {
-            Long cat_id = ids.get(i++);
-            Long parent_cat_id = getIdByUuidLm(entry.getValue());
-            if (parent_cat_id != null && cat_id != null) {
-                Categorie categorie = entry.getKey();
-                categorie.setParent_id_catalogue_categorie(parent_cat_id);
-                categorie.setId_catalogue_categorie(cat_id);
-                this.update(categorie);
-            }
+            insertWithUuidLmParent(entry.getKey(), entry.getValue());
         }
     }
 
