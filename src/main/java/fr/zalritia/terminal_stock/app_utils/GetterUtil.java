@@ -405,10 +405,10 @@ import org.json.JSONObject;
     }
 
     // True when the value reads "true" or parses to the integer 1, as "1" or 1 do. Other values
-    // give false.
+    // give false, and a missing key gives defaultValue.
     public static boolean getBoolean(Map<String, Object> data, String key, boolean defaultValue) {
         try {
-            boolean foundBoolean = getBoolean(data.get(key));
+            boolean foundBoolean = getBoolean(data.get(key).toString());
             if (foundBoolean || getInt(data, key, 0) == 1) {
                 return true;
             }

@@ -208,10 +208,10 @@ public class AjustementStockActivity extends TSActivity {
             }
 
             @Override
-            public void validateStockUpdate(long idArticle, long idStockAjustementMotif, int qty) {
+            public void validateStockUpdate(long idArticle, long idStockAjustementMotif, BigDecimal qty) {
                 // The shown stock is replaced by qty, not adjusted by it, and this happens before
                 // the view model's save completes.
-                article.nbStock = new BigDecimal(qty);
+                article.nbStock = qty;
                 viewModel.validateStockUpdate(idArticle, idStockAjustementMotif, qty, new Runnable() {
                     @Override
                     public void run() {

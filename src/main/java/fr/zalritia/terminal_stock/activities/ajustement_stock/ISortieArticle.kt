@@ -3,6 +3,7 @@ package fr.zalritia.terminal_stock.activities.ajustement_stock
 import fr.zalritia.terminal_stock.database.model.article.ArticleValorisation
 import fr.zalritia.terminal_stock.database.model.stock.StockAjustementMotif
 import fr.zalritia.terminal_stock.utils.IResult
+import java.math.BigDecimal
 
 interface ISortieArticle {
     /**
@@ -10,6 +11,6 @@ interface ISortieArticle {
      */
     fun getValorisation(idArticle: Long, consumer: IResult<ArticleValorisation?>)
     fun getMotifs(consumer: IResult<List<StockAjustementMotif>>)
-    fun validateStockUpdate(idArticle: Long, idStock: Long, qte: Int)
+    fun validateStockUpdate(idArticle: Long, idStock: Long, qte: BigDecimal)
     fun onDismiss()
 }

@@ -186,7 +186,7 @@ class PopupAjustementStock(
                         iSortieArticle.validateStockUpdate(
                             article.article.id,
                             idStock,
-                            article.nbStock.add(quantite).toInt()
+                            article.nbStock.add(quantite)
                         )
                     }
                 }).execute()

@@ -76,7 +76,7 @@ public class SortieStockViewModel extends TSViewModel {
         get(repository::getMotifs, callback);
     }
 
-    public void validateStockUpdate(long idArticle, long idStock, int qte, Runnable done){
+    public void validateStockUpdate(long idArticle, long idStock, BigDecimal qte, Runnable done){
         // The update runs on a new thread, and done runs on that same thread. UI work in done must
         // be posted to the main thread.
         new Thread(new Runnable() {

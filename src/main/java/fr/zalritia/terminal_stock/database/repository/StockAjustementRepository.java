@@ -62,7 +62,7 @@ public class StockAjustementRepository {
         }).execute();
     }
 
-    public void validateStockUpdate(long idArticle, long idStck, int qte){
+    public void validateStockUpdate(long idArticle, long idStck, BigDecimal qte){
         articleStockDao.validateStockUpdate(idArticle, idStck, qte);
     }
 

@@ -68,8 +68,12 @@ public class ProcessApiInventaireStart {
             synchroProcess.addSuccessListener(() -> {
                 listener.onSuccess(inventaire);
             });
+            // A failed import runs no success listener, so the caller is told here.
             synchroProcess.execute(response.body, b -> {
                 Log_Dev.general.i(ProcessApiInventaireStart.class, "onResponse", "Début du process d'insertion au start inventaire");
+                if (!b) {
+                    listener.failed(ErrorApi.classic);
+                }
             });
         }
     };

@@ -112,7 +112,13 @@ public class ProcessApiReceptionStart {
                 }
                 onReceptionJSON(ApplicationUtils.JSONUtils.getJSONObject(result.body, key));
             });
-            synchroProcess.execute(result.body, (v) -> Log_Dev.general.i(ProcessApiReceptionStart.class, "onResponse", "Début du process d'insertion au start inventaire"));
+            // A failed import runs no success listener, so the caller is told here.
+            synchroProcess.execute(result.body, (v) -> {
+                Log_Dev.general.i(ProcessApiReceptionStart.class, "onResponse", "Début du process d'insertion au start inventaire");
+                if (!v) {
+                    listener.failed(ErrorApi.classic);
+                }
+            });
         }
 
         private void onReceptionJSON(JSONObject json) {

@@ -47,7 +47,13 @@ public class ProcessApiTransfertStart {
                 onTransfertJSON(ApplicationUtils.JSONUtils.getJSONObject(response.body, "transfert"));
             }) ;
 
-            synchroProcess.execute(response.body, result -> Log_Dev.general.i(ProcessApiTransfertStart.class, "onResponse", "Début du process d'insertion au start inventaire"));
+            // A failed import runs no success listener, so the caller is told here.
+            synchroProcess.execute(response.body, result -> {
+                Log_Dev.general.i(ProcessApiTransfertStart.class, "onResponse", "Début du process d'insertion au start inventaire");
+                if (!result) {
+                    ProcessApiTransfertStart.this.listener.failed(ErrorApi.classic);
+                }
+            });
 
         }
 

@@ -32,6 +32,14 @@ public class AjustementStockTest extends AppTest {
         waitUntil("stock moved", () -> server.data.qte(2, 1) == 7);
         waitUntil("list updated", () -> rowText(screen, "Marteau 500 g").equals("En stock : 7"));
         waitUntil("local stock", () -> TSDatabase.get().articleStockDao().getArticleStock(2, 1) == 7f);
+
+        // A decimal quantity keeps its fraction in the shown and stored stock.
+        popup = openArticle(screen, "3760001000028");
+        pickMotif(popup, "Casse");
+        validate(popup, "0.5");
+        waitUntil("decimal stock moved", () -> server.data.qte(2, 1) == 6.5);
+        waitUntil("decimal list", () -> rowText(screen, "Marteau 500 g").equals("En stock : 6.5"));
+        waitUntil("decimal local stock", () -> TSDatabase.get().articleStockDao().getArticleStock(2, 1) == 6.5f);
     }
 
     @Test

@@ -3,6 +3,7 @@ package fr.zalritia.terminal_stock.database.model.article
 import androidx.room.Dao
 import androidx.room.Query
 import fr.zalritia.terminal_stock.database.model.MasterDao
+import java.math.BigDecimal
 
 @Dao
 abstract class ArticleStockDao : MasterDao<ArticleStocks>() {
@@ -22,5 +23,5 @@ abstract class ArticleStockDao : MasterDao<ArticleStocks>() {
      * id_stock).
      */
     @Query("INSERT INTO articles_stocks(id_article, id_stock, qte, confirmed) values (:idArticle, :idStock, :qte, 0) on conflict(id_article, id_stock) do update set qte = qte + :qte")
-    abstract fun validateStockUpdate(idArticle: Long, idStock: Long, qte: Int)
+    abstract fun validateStockUpdate(idArticle: Long, idStock: Long, qte: BigDecimal)
 }

@@ -12,6 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import fr.zalritia.terminal_stock.database.ClassTSTypeConverter;
 
+import java.math.BigDecimal;
 import java.util.Collections;
 import java.util.List;
 
@@ -195,13 +196,16 @@ public final class ArticleStockDao_Impl extends ArticleStockDao {
   }
 
   @Override
-  public void validateStockUpdate(final long idArticle, final long idStock, final int qte) {
+  public void validateStockUpdate(final long idArticle, final long idStock, final BigDecimal qte) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfValidateStockUpdate.acquire();
     int _argIndex = 1;
-    // qte arrives as an int, so this method can only write whole quantities, though the column is
-    // read back as a float.
-    _stmt.bindLong(_argIndex, qte);
+    final Double _tmp = ClassTSTypeConverter.toDouble(qte);
+    if (_tmp == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindDouble(_argIndex, _tmp);
+    }
     _argIndex = 2;
     _stmt.bindLong(_argIndex, idArticle);
     _argIndex = 3;
